@@ -1,0 +1,87 @@
+package com.jalriria.components.download.download;
+
+import java.io.IOException;
+
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
+
+import okio.Buffer;
+import okio.BufferedSource;
+import okio.ForwardingSource;
+import okio.Okio;
+import okio.Source;
+
+/**
+ * Description :  回调返回的进度条.
+ */
+
+public class ProgressResponseBody extends ResponseBody {
+
+    ResponseBody mResponseBody;
+    ProgressResponseListener mResponseListener;
+    DownloadFailListener mDownloadFailListener;
+    BufferedSource mBufferedSource;
+
+    //3  构造函数,赋值
+    public ProgressResponseBody(ResponseBody responseBody, ProgressResponseListener responseListener, DownloadFailListener downloadFailListener) {
+        this.mResponseBody = responseBody;
+        this.mResponseListener = responseListener;
+        this.mDownloadFailListener = downloadFailListener;
+    }
+
+    //4 重写調用實際的響應體的contentType
+    @Override
+    public MediaType contentType() {
+        return mResponseBody.contentType();
+    }
+
+    //5 重写调用实际的响应体的contentLength
+    @Override
+    public long contentLength() {
+        return mResponseBody.contentLength();
+    }
+
+    //6 重写进行包装source
+    @Override
+    public BufferedSource source() {
+        if (mBufferedSource == null) {
+            //8 包装完成的BufferedSource
+            mBufferedSource = Okio.buffer(source(mResponseBody.source()));
+        }
+        return mBufferedSource;
+    }
+
+    //7 读取,回调进度,
+    private Source source(Source source) {
+        return new ForwardingSource(source) {
+            //7.1 当前读取字节数
+            long currentRad = 0;
+            @Override
+            public long read(Buffer sink, long byteCount) {
+                long rad = 0;
+                try {
+                    //7.2 读取本次的字节数
+                    rad = super.read(sink, byteCount);
+                    //7.3 回调进度监听
+                    currentRad += rad == -1 ? 0 : rad;
+                    if (mResponseListener != null) {
+                        mResponseListener.onResponseProgress(currentRad, mResponseBody.contentLength());
+
+                        //计算是否下载完成
+                        int progress = (int) ((currentRad * 100) / mResponseBody.contentLength());
+                        if (progress == 100) {
+                            mResponseListener.onResponseFinish();
+                        }
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                    if (mDownloadFailListener != null) {
+                        mDownloadFailListener.downloadFail(e);
+                    }
+                }
+                return rad;
+            }
+        };
+    }
+
+}

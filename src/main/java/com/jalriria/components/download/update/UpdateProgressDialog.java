@@ -1,0 +1,74 @@
+package com.jalriria.components.download.update;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.jalriria.components.download.R;
+import com.jalriria.components.download.compatible.InstallApk8;
+import com.jalriria.lib.utils.DpUtils;
+
+import java.io.File;
+
+class UpdateProgressDialog extends Dialog {
+
+    private Context mContext;
+    private TextView mTvProgress;
+    private TextView mTvInstall;
+    private ProgressBar mProgressBar;
+    private TextView mTvStatus;
+
+    public UpdateProgressDialog(Context context, int themeResId) {
+        super(context, themeResId);
+        this.mContext = context;
+        DisplayMetrics dm = context.getResources().getDisplayMetrics();
+        int width = dm.widthPixels;
+        int height = dm.heightPixels;
+
+        setContentView(R.layout.dialog_updateversion_progress);
+        WindowManager.LayoutParams params = getWindow().getAttributes();
+        params.width = (int) DpUtils.dp2px((float) 290);
+        params.height = (int) DpUtils.dp2px((float) 140);
+        getWindow().setAttributes(params);
+
+        setCanceledOnTouchOutside(true);
+
+        initView();
+    }
+
+    private void initView(){
+        mTvProgress = (TextView) findViewById(R.id.tv_progress);
+        mTvInstall = (TextView) findViewById(R.id.tv_install);
+        mTvStatus = (TextView) findViewById(R.id.tv_download_status);
+        mProgressBar = (ProgressBar) findViewById(R.id.progressBar);
+    }
+
+    public void setDownloadProgress(final int progress) {
+            if (mProgressBar != null) {
+                mProgressBar.post(() -> {
+                    mProgressBar.setProgress(progress);
+                    mTvProgress.setText(progress + "%");
+                    if (progress == 100){
+                        mTvStatus.setText("下载完成");
+                    }
+                });
+            }
+    }
+
+    public void showInstall(final File file){
+        if (mTvInstall != null){
+            mTvInstall.post(() -> {
+                mTvInstall.setVisibility(View.VISIBLE);
+                mTvInstall.setOnClickListener(v -> {
+                    InstallApk8.INSTANCE.installApk((Activity) mContext,file);
+                });
+            });
+        }
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.jalriria.driver.business.mine.primary
+
+import androidx.datastore.preferences.core.Preferences
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Nothing is read until collect runs. Each upstream snapshot is mapped to the string stored under
+ * key.
+ */
+class MineFragmentUpdateUserInfo1InvokeSuspendInlinedGetStringValue10(
+	private val unsafeTransform: Flow<Preferences>,
+	private val key: String,
+):Flow<String?> {
+	override suspend fun collect(collector: FlowCollector<String?>) {
+		unsafeTransform.collect(
+			MineFragmentUpdateUserInfo1InvokeSuspendInlinedGetStringValue102(
+				collector,
+				key
+			)
+		)
+	}
+}

@@ -1,0 +1,23 @@
+package com.jalriria.driver.business.mine.primary
+
+import androidx.datastore.preferences.core.Preferences
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Each collect call re-collects the upstream flow. Every emitted snapshot produces exactly one
+ * string for key.
+ */
+class MineFragmentUpdateUserInfo1InvokeSuspendInlinedGetStringValue12(
+	private val unsafeTransform: Flow<Preferences>,
+	private val key: String,
+):Flow<String?> {
+	override suspend fun collect(collector: FlowCollector<String?>) {
+		unsafeTransform.collect(
+			MineFragmentUpdateUserInfo1InvokeSuspendInlinedGetStringValue122(
+				collector,
+				key
+			)
+		)
+	}
+}

@@ -1,0 +1,23 @@
+package com.jalriria.driver.business.mine.primary
+
+import androidx.datastore.preferences.core.Preferences
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Cold wrapper: each collect re-collects the upstream flow and emits one string per snapshot for
+ * key.
+ */
+class MineFragmentUpdateUserInfo1InvokeSuspendInlinedGetStringValue2(
+	private val unsafeTransform: Flow<Preferences>,
+	private val key: String,
+):Flow<String?> {
+	override suspend fun collect(collector: FlowCollector<String?>) {
+		unsafeTransform.collect(
+			MineFragmentUpdateUserInfo1InvokeSuspendInlinedGetStringValue22(
+				collector,
+				key
+			)
+		)
+	}
+}

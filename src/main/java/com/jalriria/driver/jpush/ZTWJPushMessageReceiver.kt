@@ -1,0 +1,86 @@
+package com.jalriria.driver.jpush
+
+import android.content.Context
+import android.content.Intent
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.OnLifecycleEvent
+import androidx.lifecycle.ProcessLifecycleOwner
+import cn.jpush.android.api.CmdMessage
+import cn.jpush.android.api.CustomMessage
+import cn.jpush.android.api.JPushInterface
+import cn.jpush.android.api.NotificationMessage
+import cn.jpush.android.service.JPushMessageReceiver
+import com.jeremyliao.liveeventbus.LiveEventBus
+import com.jalriria.components.base.utils.SPUtils
+import com.jalriria.driver.login.SplashActivity
+
+/**
+ * 极光推送接收器
+ */
+class ZTWJPushMessageReceiver : JPushMessageReceiver(),LifecycleObserver {
+
+
+    private val tag = "消息推送"
+    /**
+     * Starts true, so a tap arriving before any ON_START counts as foreground.
+     */
+    private var appState = true
+
+    init {
+        ProcessLifecycleOwner.get().lifecycle.addObserver(this)
+    }
+    override fun onMessage(p0: Context?, p1: CustomMessage?) {
+    }
+
+    override fun onNotifyMessageOpened(context: Context?, p1: NotificationMessage?) {
+        kotlin.runCatching {
+            // In the foreground, post a refresh event to open screens. In the background, relaunch
+            // through the splash screen.
+            if(appState){
+                LiveEventBus.get("refresh_goods_data", Int::class.java).post(1)
+            }else{
+                val intent = Intent(context, SplashActivity::class.java)
+                // NEW_TASK is required because the context here is not necessarily an activity.
+                intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP.or(Intent.FLAG_ACTIVITY_NEW_TASK)
+                context?.startActivity(intent)
+            }
+        }.onFailure {
+            // Any exception, including one from the event bus, falls back to the splash launch.
+            val intent = Intent(context, SplashActivity::class.java)
+            intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP.or(Intent.FLAG_ACTIVITY_NEW_TASK)
+            context?.startActivity(intent)
+        }
+    }
+
+    override fun onNotifyMessageArrived(p0: Context?, p1: NotificationMessage?) {
+    }
+
+    override fun onNotifyMessageDismiss(p0: Context?, p1: NotificationMessage?) {
+    }
+
+    override fun onRegister(p0: Context?, registrationID: String?) {
+        SPUtils.putString("registrationID",JPushInterface.getRegistrationID(p0));
+
+    }
+
+    override fun onConnected(p0: Context?, p1: Boolean) {
+    }
+
+    override fun onCommandResult(p0: Context?, p1: CmdMessage?) {
+    }
+
+    /**
+     * Process-wide start and stop, not per activity, decides appState.
+     */
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
+    fun onForeground(){
+        appState = true
+
+    }
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
+    fun onBackground(){
+        appState = false
+
+    }
+}

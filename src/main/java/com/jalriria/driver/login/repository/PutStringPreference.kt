@@ -1,0 +1,11 @@
+package com.jalriria.driver.login.repository
+
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.PreferencesKeys
+
+/**
+ * Replaces any existing value under key; only valid inside an edit block.
+ */
+internal fun MutablePreferences.putStringPreference(key: String, value: String) {
+    set(PreferencesKeys.stringKey(key), value)
+}

@@ -1,0 +1,12 @@
+package com.jalriria.driver.login.repository
+
+internal class SaveLoginResultCompletion(
+    private val onComplete: () -> Unit
+) : (Throwable?) -> Unit {
+    /**
+     * p1 is ignored, so onComplete runs alike for a null or non-null cause.
+     */
+    override fun invoke(p1: Throwable?) {
+        onComplete()
+    }
+}

@@ -1,0 +1,14 @@
+package com.jalriria.driver.mine.model
+
+class GetBillsOnError(
+    private val isShow: Boolean,
+    private val mine: ViewModelMine
+) : (Int) -> Unit {
+    /**
+     * Clears the loading flag if it was shown, then forwards the error code.
+     */
+    override fun invoke(it: Int) {
+        if (isShow) mine.requestMsg.postValue(false)
+        mine.onErrorData.postValue(it)
+    }
+}

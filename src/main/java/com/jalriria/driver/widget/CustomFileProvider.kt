@@ -1,0 +1,8 @@
+package com.jalriria.driver.widget
+
+import androidx.core.content.FileProvider
+
+/**
+ * 自定义FileProvider
+ */
+class CustomFileProvider : FileProvider()
