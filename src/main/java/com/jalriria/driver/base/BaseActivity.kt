@@ -25,7 +25,7 @@ abstract class BaseActivity : AppCompatActivity() {
             .statusBarDarkFont(true)
             .fitsSystemWindows(true)
             .init()
-        requestedOrientation = AppProvider.INSTANCE.getScreenOrientation()
+        requestedOrientation = AppProvider.INSTANCE.screenOrientation
         // Route parameters are injected before the init hooks so they can read them.
         TheRouter.inject(this)
         // Fixed order: initView, then initData, then initObserve, e.g. MainActivity's tab listener

@@ -27,7 +27,7 @@ open class BaseApplication : Application() {
         // before this throws UninitializedPropertyAccessException.
         application = this
 
-        for (lifecycle in lifecycleProxy.getLifecycleList()) {
+        for (lifecycle in lifecycleProxy.lifecycleList) {
             lifecycle.onCreate(application)
         }
     }
@@ -35,7 +35,7 @@ open class BaseApplication : Application() {
     override fun attachBaseContext(base: Context) {
         super.attachBaseContext(base)
         // Runs before onCreate, so modules get onAttachBaseContext first.
-        for (lifecycle in lifecycleProxy.getLifecycleList()) {
+        for (lifecycle in lifecycleProxy.lifecycleList) {
             lifecycle.onAttachBaseContext(this)
         }
     }

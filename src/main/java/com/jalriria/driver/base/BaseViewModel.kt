@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 open class BaseViewModel : ViewModel() {
 
     private val tokenInvalidCode by lazy {
-        ApiProvider.INSTANCE.getInvalidCode()
+        ApiProvider.INSTANCE.invalidCode
     }
 
     /**

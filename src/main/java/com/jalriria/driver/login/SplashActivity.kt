@@ -149,7 +149,7 @@ class SplashActivity : BaseActivity() {
     private fun showIntimacyDialog() {
         val dialog =
             NiceDialog.init().setLayoutId(R.layout.dialog_privacy).setConvertListener(object :
-                ViewConvertListener {
+                ViewConvertListener() {
                 override fun convertView(holder: ViewHolder, dialog: BaseNiceDialog) {
                     val text = resources.getString(R.string.splash_dialog_privacy_content)
                     val spannableStringBuilder = SpannableStringBuilder()

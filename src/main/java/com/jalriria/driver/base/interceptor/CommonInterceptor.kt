@@ -1,8 +1,9 @@
 package com.jalriria.driver.base.interceptor
 
 import com.jalriria.driver.base.provider.ApiProvider
-import com.jalriria.driver.base.provider.getStringValue
+import com.jalriria.driver.base.provider.DataStoreProvider.getStringValue
 import java.io.IOException
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import okhttp3.Interceptor
 import okhttp3.Response
@@ -15,10 +16,10 @@ class CommonInterceptor : Interceptor {
         // file is path plus query string, so the checks below also match text in the query.
         val baseUrl = request.url.toUrl()
         val ssoToken = runBlocking {
-            getStringValue(ApiProvider.SSO_TOKEN)
+            getStringValue(ApiProvider.SSO_TOKEN).first()
         }
         val token = runBlocking {
-            getStringValue(ApiProvider.TOKEN)
+            getStringValue(ApiProvider.TOKEN).first()
         }
 
         // These paths are authorized with the SSO token, all others with the user token

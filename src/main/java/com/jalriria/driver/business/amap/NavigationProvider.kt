@@ -36,7 +36,7 @@ class NavigationProvider {
      */
     private val dialog: BaseNiceDialog = NiceDialog.init()
         .setLayoutId(R.layout.layout_open_map_dialog)
-        .setConvertListener(object : ViewConvertListener {
+        .setConvertListener(object : ViewConvertListener() {
             override fun convertView(holder: ViewHolder, dialog: BaseNiceDialog) {
                 // The layout must contain these ids, or the dialog throws when it builds its view.
                 tvGD = holder.getView(R.id.tv_gd)!!

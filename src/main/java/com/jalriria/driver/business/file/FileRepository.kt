@@ -55,7 +55,7 @@ class FileRepository {
         map["verifySuffixKey"] = RequestBodyUtil.toRequestBodyOfText("ccImageBtnVf")
         // Stored SSO token, or an empty string when missing or unreadable
         val token = runBlocking {
-            DataStoreProvider.getInstance().data
+            DataStoreProvider.instance.data
                 .catch {
                     Logger.d(it.stackTraceToString())
                     // Without this emit the flow would end empty after an error, and first() would
@@ -91,7 +91,7 @@ class FileRepository {
         map["verifySuffixKey"] = RequestBodyUtil.toRequestBodyOfText("ccImageBtnVf")
         // Stored SSO token, or an empty string when missing or unreadable
         val token = runBlocking {
-            DataStoreProvider.getInstance().data
+            DataStoreProvider.instance.data
                 .catch {
                     Logger.d(it.stackTraceToString())
                     emit(emptyPreferences())

@@ -84,7 +84,7 @@ class ViewModelLogin : BaseViewModel() {
      */
     fun getSsoToken(type: Int, userToken: String?) {
         launch({
-            val ssoTokenRes = loginRepository.getSsoToken(userToken)
+            val ssoTokenRes = loginRepository.getSsoToken(userToken.orEmpty())
             if (type == 1) {
                 requestMsg.postValue(false)
             }
@@ -100,7 +100,7 @@ class ViewModelLogin : BaseViewModel() {
                     jumpPage.value = true
                 }
             }
-        }, isShowLoading = type == 1) { _, _ ->
+        }, isShowToast = type == 1) { _, _ ->
             if (type == 1) {
                 requestMsg.postValue(false)
             }

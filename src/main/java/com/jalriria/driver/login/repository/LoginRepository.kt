@@ -28,7 +28,7 @@ class LoginRepository {
         phoneNumber: String,
         verifyCode: String,
         isVerifyMode: Boolean
-    ): BaseResult<LoginInfoResult> {
+    ): BaseResult<LoginInfoResult?> {
         val bean = HashMap<String, Any>()
         bean["phone"] = phoneNumber
         // The same argument is sent as "code" or "password", matching the endpoint chosen below.
@@ -90,6 +90,7 @@ class LoginRepository {
             DataStoreProvider.dataStore.edit(PutStringValue(LoginPreferenceKey.VERSION_NAME, result.newVersion.versionName))
             DataStoreProvider.dataStore.edit(PutStringValue(LoginPreferenceKey.VERSION_INFO, result.newVersion.updateInfo))
             DataStoreProvider.dataStore.edit(PutStringValue(LoginPreferenceKey.ALIAS, aliasMD5.orEmpty()))
+            saveLoginResultFields(result, aliasMD5)
         }.invokeOnCompletion { isComplete() }
     }
 

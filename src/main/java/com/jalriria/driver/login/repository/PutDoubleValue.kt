@@ -1,7 +1,7 @@
 package com.jalriria.driver.login.repository
 
 import androidx.datastore.preferences.core.MutablePreferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.doublePreferencesKey
 
 /**
  * Edit block for DataStore.edit that stores value under a Double key named key.
@@ -11,6 +11,6 @@ internal class PutDoubleValue(
     private val value: Double
 ) : suspend (MutablePreferences) -> kotlin.Unit {
     override suspend fun invoke(p1: MutablePreferences) {
-        p1[PreferencesKeys.doubleKey(key)] = value
+        p1[doublePreferencesKey(key)] = value
     }
 }

@@ -1,7 +1,7 @@
 package com.jalriria.driver.login.repository
 
 import androidx.datastore.preferences.core.MutablePreferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.intPreferencesKey
 
 /**
  * Edit block for DataStore.edit that stores value under an Int key named key.
@@ -11,6 +11,6 @@ internal class PutIntValue1(
     private val value: Int
 ) : suspend (MutablePreferences) -> kotlin.Unit {
     override suspend fun invoke(p1: MutablePreferences) {
-        p1[PreferencesKeys.intKey(key)] = value
+        p1[intPreferencesKey(key)] = value
     }
 }

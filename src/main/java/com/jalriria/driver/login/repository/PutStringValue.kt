@@ -1,7 +1,7 @@
 package com.jalriria.driver.login.repository
 
 import androidx.datastore.preferences.core.MutablePreferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.stringPreferencesKey
 
 /**
  * Edit block that stores value under a String key named key; empty strings are still written.
@@ -11,7 +11,7 @@ internal class PutStringValue(
     private val value: String
 ) : suspend (MutablePreferences) -> kotlin.Unit {
     override suspend fun invoke(p1: MutablePreferences) {
-        p1[PreferencesKeys.stringKey(key)] = value
+        p1[stringPreferencesKey(key)] = value
     }
 
 }

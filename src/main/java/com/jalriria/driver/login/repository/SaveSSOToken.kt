@@ -7,5 +7,5 @@ import com.jalriria.driver.base.provider.DataStoreProvider
 
 suspend fun saveSSOToken(ssoToken: String) {
     // Overwrites any earlier token; readers must use the same "sso_token" key.
-    DataStoreProvider.getInstance().edit { it[stringPreferencesKey("sso_token")] = ssoToken }
+    DataStoreProvider.instance.edit { it[stringPreferencesKey("sso_token")] = ssoToken }
 }

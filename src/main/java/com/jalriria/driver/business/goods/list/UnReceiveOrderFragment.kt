@@ -246,7 +246,7 @@ class UnReceiveOrderFragment : BaseFragment() {
                     // empty preferences, and a missing key counts as unchecked, so the tip is
                     // shown.
                     val locationTipChecked = runBlocking {
-                        DataStoreProvider.getInstance().data.catch {
+                        DataStoreProvider.instance.data.catch {
                             Logger.d(it.stackTraceToString())
                             emit(emptyPreferences())
                         }.map {
@@ -300,7 +300,7 @@ class UnReceiveOrderFragment : BaseFragment() {
                         // the dialog on every later tap.
                         runBlocking {
                             val locationTipChecked = cbTip?.isChecked!!
-                            DataStoreProvider.getInstance().edit {
+                            DataStoreProvider.instance.edit {
                                 it[booleanPreferencesKey("location_tip_checked")] = locationTipChecked
                             }
                         }

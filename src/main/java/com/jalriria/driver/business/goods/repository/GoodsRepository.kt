@@ -31,7 +31,7 @@ class GoodsRepository {
      * The service is created once when the repository is built, using the base URL current at that
      * moment.
      */
-    private val api: GoodsApiService = RetrofitProvider.getInstance().getApiService(
+    private val api: GoodsApiService = RetrofitProvider.instance.getApiService(
         ApiProvider.INSTANCE.baseApiUrl,
         GoodsApiService::class.java
     )

@@ -40,7 +40,7 @@ class CardActivity: BaseActivity() {
     private fun initTabLayout(){
         // Titles pair with fragments by index, so this list must stay in the same order as the
         // fragments added below.
-        val tabList = arrayListOf(ResStringProvider.getInstance().getResString(R.string.card_bag_tab_layout_text_identify), ResStringProvider.getInstance().getResString(R.string.card_bag_tab_layout_text_bank))
+        val tabList = arrayListOf(ResStringProvider.instance.getResString(R.string.card_bag_tab_layout_text_identify), ResStringProvider.instance.getResString(R.string.card_bag_tab_layout_text_bank))
         val fragments = mutableListOf<Fragment>()
         fragments.add(CardIdentifyFragment())
         fragments.add(CardBankFragment())

@@ -183,7 +183,7 @@ class MineViewModel : BaseViewModel() {
                 if (baseResult.code == 0) {
                     // The push alias is removed only after the server confirms the logout. A
                     // failed logout keeps push delivery.
-                    JPushInterface.deleteAlias(BaseApplication.getInstance(), 0)
+                    JPushInterface.deleteAlias(BaseApplication.instance, 0)
                     exitLogin.postValue(true)
                 } else {
                     tipMsg.value = baseResult.msg ?: "${baseResult.code}:退出登录失败"
@@ -240,7 +240,7 @@ class MineViewModel : BaseViewModel() {
                 val baseResult = mineRepository.logoff()
                 sendRequest.postValue(false)
                 if (baseResult.code == 0) {
-                    JPushInterface.deleteAlias(BaseApplication.getInstance(), 0)
+                    JPushInterface.deleteAlias(BaseApplication.instance, 0)
                     // The cleanup runs in a separate scope and is not awaited. The logoff event
                     // and LiveData are posted while these deletions may still be running.
                     DataStoreProvider.jobScope.launch {
@@ -393,12 +393,12 @@ class MineViewModel : BaseViewModel() {
      */
     private fun getApkFilePath(): String {
         val externalFilesDir =
-            BaseApplication.getInstance().getExternalFilesDir("download")
+            BaseApplication.instance.getExternalFilesDir("download")
         return if (externalFilesDir != null) {
             externalFilesDir.path + "/" + getAppNameCode() + ".apk"
         } else {
             // 外部存储不可用时存放到应用内部目录
-            BaseApplication.getInstance().filesDir.path + "/" + getAppNameCode() + ".apk"
+            BaseApplication.instance.filesDir.path + "/" + getAppNameCode() + ".apk"
         }
     }
 
@@ -415,13 +415,13 @@ class MineViewModel : BaseViewModel() {
         }
         //判断是否安装了安装应用权限
         val canInstallPackages =
-            BaseApplication.getInstance().packageManager.canRequestPackageInstalls()
+            BaseApplication.instance.packageManager.canRequestPackageInstalls()
         if (canInstallPackages) {
             //已有安装应用权限
             startInstallApk(context, apkFile)
         } else {
             //未开启安装权限,引导用户开启
-            val packageUri: Uri = Uri.parse("package:" + BaseApplication.getInstance().packageName)
+            val packageUri: Uri = Uri.parse("package:" + BaseApplication.instance.packageName)
             // The context must be an Activity, or this cast throws. The settings screen reports
             // back through onActivityResult with this requestCode.
             val intent = Intent("android.settings.MANAGE_UNKNOWN_APP_SOURCES", packageUri)
@@ -459,8 +459,8 @@ class MineViewModel : BaseViewModel() {
             // android 7.0的时候，应用之间不能共享文件，必须以FileProvider的方式获取文件Uri
             //第二个参数： <!--android:authorities="包名.file.provider"-->
             uri = FileProvider.getUriForFile(
-                BaseApplication.getInstance(),
-                BaseApplication.getInstance().packageName + ".file.provider",
+                BaseApplication.instance,
+                BaseApplication.instance.packageName + ".file.provider",
                 file
             )!!
         }

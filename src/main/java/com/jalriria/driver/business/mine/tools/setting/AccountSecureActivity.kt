@@ -87,8 +87,8 @@ class AccountSecureActivity : BaseActivity() {
     }
 
     override fun initData() {
-        DataStoreProvider.getJobScope().launch {
-            val idCard = DataStoreProvider.getInstance().data
+        DataStoreProvider.jobScope.launch {
+            val idCard = DataStoreProvider.instance.data
                 .catch { exception ->
                     Logger.d(exception.stackTraceToString())
                     // A failed read yields empty preferences, so the key falls back to 0 instead
@@ -100,7 +100,7 @@ class AccountSecureActivity : BaseActivity() {
                     it[intPreferencesKey("userIdCard")] ?: 0
                 }.first()
 
-            val driverLicense = DataStoreProvider.getInstance().data
+            val driverLicense = DataStoreProvider.instance.data
                 .catch { exception ->
                     Logger.d(exception.stackTraceToString())
                     emit(emptyPreferences())
@@ -134,7 +134,7 @@ class AccountSecureActivity : BaseActivity() {
     private fun showLogoff() {
         NiceDialog.init()
             .setLayoutId(R.layout.dialog_logoff)
-            .setConvertListener(object : ViewConvertListener {
+            .setConvertListener(object : ViewConvertListener() {
                 override fun convertView(holder: ViewHolder, dialog: BaseNiceDialog) {
 
                     holder.getView<TextView>(R.id.tv_phone)?.apply {

@@ -114,7 +114,7 @@ class ViewModelBankCard : BaseViewModel() {
         // Blocks the calling thread until the DataStore emits its first snapshot. A read failure
         // falls back to empty preferences, which yields an empty name.
         val originName = runBlocking {
-            DataStoreProvider.getInstance().data
+            DataStoreProvider.instance.data
                 .catch {
                     // fall back to empty preferences when the store can't be read
                     Logger.d(it.stackTraceToString())

@@ -20,7 +20,7 @@ class BankCardRepository {
      */
     private val apiService by lazy {
         RetrofitProvider.instance.getApiService(
-            ApiProvider.INSTANCE.getBaseApiUrl(),
+            ApiProvider.INSTANCE.baseApiUrl,
             BankCardApiService::class.java
         )
     }

@@ -25,7 +25,7 @@ import java.util.Locale
 class IdentifyRepository {
 
     private val apiService by lazy {
-        RetrofitProvider.getInstance()
+        RetrofitProvider.instance
             .getApiService(ApiProvider.INSTANCE.baseApiUrl, IdentifyApiService::class.java)
     }
 
@@ -43,7 +43,7 @@ class IdentifyRepository {
             "mobilePhone" to runBlocking {
                 // runBlocking holds the calling thread until the data store emits its first value,
                 // even though this function suspends.
-                DataStoreProvider.getInstance().data
+                DataStoreProvider.instance.data
                     .catch {
                         Logger.d(it.stackTraceToString())
                         // A failed read is logged and treated as empty preferences, so the phone

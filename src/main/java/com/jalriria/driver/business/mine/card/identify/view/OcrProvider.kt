@@ -22,7 +22,7 @@ class OcrProvider private constructor() {
      * cached non-empty token skips the dialog and goes straight to editing.
      */
     fun checkAccessToken(showDialog: (Int) -> Unit) {
-        val accessToken = OCR.getInstance(BaseApplication.getInstance()).accessToken
+        val accessToken = OCR.getInstance(BaseApplication.instance).accessToken
         if (accessToken != null && !accessToken?.accessToken.isNullOrEmpty()) {
             TheRouter.build("/identify_edit").navigation()
         } else {
@@ -37,7 +37,7 @@ class OcrProvider private constructor() {
 
     private fun initAccessToken(result: (Boolean) -> Unit, showDialog: (Int) -> Unit) {
         showDialog(0)
-        val context = BaseApplication.getInstance()
+        val context = BaseApplication.instance
         OCR.getInstance(context).initAccessTokenWithAkSk(object :
             OnResultListener<AccessToken> {
             override fun onResult(accessToken: AccessToken) {

@@ -64,7 +64,7 @@ class AuthNoticeActivity : BaseActivity() {
      */
     private fun setNoticeContent() {
         val resString =
-            ResStringProvider.getInstance().getResString(R.string.mine_auth_notice)
+            ResStringProvider.instance.getResString(R.string.mine_auth_notice)
         val spannableString = SpannableStringBuilder(resString)
         val length = resString.length
         var indexOf = -1
