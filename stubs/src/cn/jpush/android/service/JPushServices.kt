@@ -1,0 +1,47 @@
+package cn.jpush.android.service
+
+import android.app.Service
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.os.IBinder
+import cn.jpush.android.api.CmdMessage
+import cn.jpush.android.api.CustomMessage
+import cn.jpush.android.api.NotificationMessage
+
+// Part of the JPush stand-in (see cn/jpush/android/api/JPushInterface.kt). No push service runs
+// here, so nothing calls these callbacks: they are the open hooks the app's subclasses override.
+
+/** Service form of the push callbacks; binds to nothing. */
+open class JPushMessageService : Service() {
+
+    override fun onBind(intent: Intent?): IBinder? = null
+
+    open fun onMessage(context: Context?, message: CustomMessage?) {}
+    open fun onNotifyMessageOpened(context: Context?, message: NotificationMessage?) {}
+    open fun onNotifyMessageArrived(context: Context?, message: NotificationMessage?) {}
+    open fun onNotifyMessageDismiss(context: Context?, message: NotificationMessage?) {}
+    open fun onCommandResult(context: Context?, message: CmdMessage?) {}
+    open fun onRegister(context: Context?, registrationId: String?) {}
+    open fun onConnected(context: Context?, connected: Boolean) {}
+}
+
+/** Receiver form of the push callbacks; no push broadcast is ever sent to it. */
+open class JPushMessageReceiver : BroadcastReceiver() {
+
+    override fun onReceive(context: Context?, intent: Intent?) {}
+
+    open fun onMessage(context: Context?, message: CustomMessage?) {}
+    open fun onNotifyMessageOpened(context: Context?, message: NotificationMessage?) {}
+    open fun onNotifyMessageArrived(context: Context?, message: NotificationMessage?) {}
+    open fun onNotifyMessageDismiss(context: Context?, message: NotificationMessage?) {}
+    open fun onCommandResult(context: Context?, message: CmdMessage?) {}
+    open fun onRegister(context: Context?, registrationId: String?) {}
+    open fun onConnected(context: Context?, connected: Boolean) {}
+}
+
+/** The SDK's long-lived service; the app declares a subclass of it. Binds to nothing. */
+open class JCommonService : Service() {
+
+    override fun onBind(intent: Intent?): IBinder? = null
+}
