@@ -6,7 +6,7 @@ import android.content.Context
 import android.os.Bundle
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import cn.jpush.android.api.JPushInterface
-import cn.jpush.android.data.JCollectionAuth
+import cn.jiguang.api.utils.JCollectionAuth
 import com.hjq.toast.Toaster
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.jalriria.driver.base.ActivityStack

@@ -1,0 +1,77 @@
+package com.jalriria.driver.login
+
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.widget.TextView
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.edit
+import com.jalriria.components.dialog.BaseNiceDialog
+import com.jalriria.driver.R
+import com.jalriria.driver.base.provider.DataStoreProvider
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+
+@RunWith(RobolectricTestRunner::class)
+class SplashActivityTest {
+
+    @Before
+    fun clearStore() {
+        runBlocking { DataStoreProvider.instance.edit { it.clear() } }
+    }
+
+    private fun launchSplash(): SplashActivity {
+        val activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        // the 1 s fade, then the dialog or the jump
+        ShadowLooper.idleMainLooper(1500, java.util.concurrent.TimeUnit.MILLISECONDS)
+        ShadowLooper.idleMainLooper()
+        return activity
+    }
+
+    private fun privacyDialog(activity: SplashActivity): BaseNiceDialog =
+        activity.supportFragmentManager.fragments.filterIsInstance<BaseNiceDialog>().single()
+
+    private fun nextStartedClass(): String? =
+        shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.component?.className
+
+    @Test
+    fun firstStartShowsThePrivacyDialogWhoseLinksOpenPrivacyActivity() {
+        val activity = launchSplash()
+        val content = privacyDialog(activity).requireView().findViewById<TextView>(R.id.content)
+        val text = content.text as Spanned
+        val spans = text.getSpans(0, text.length, ClickableSpan::class.java).sortedBy { text.getSpanStart(it) }
+        assertEquals(2, spans.size)
+        for ((span, type) in spans.zip(listOf(1, 2))) {
+            span.onClick(content)
+            val intent = shadowOf(activity).nextStartedActivity
+            assertEquals(PrivacyActivity::class.java.name, intent.component?.className)
+            assertEquals(type, intent.getIntExtra("type", 0))
+            assertTrue(text.substring(text.getSpanStart(span), text.getSpanEnd(span)).startsWith("《"))
+        }
+    }
+
+    @Test
+    fun agreeingWithNoSavedTokenOpensLogin() {
+        val activity = launchSplash()
+        privacyDialog(activity).requireView().findViewById<TextView>(R.id.confirm_button).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(LoginActivity::class.java.name, nextStartedClass())
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun withConsentGivenAndNoTokenTheLauncherGoesStraightToLogin() {
+        runBlocking { DataStoreProvider.instance.edit { it[booleanPreferencesKey("AGREE-PRIVACY")] = true } }
+        val activity = launchSplash()
+        assertTrue(activity.supportFragmentManager.fragments.none { it is BaseNiceDialog })
+        assertEquals(LoginActivity::class.java.name, nextStartedClass())
+    }
+}
