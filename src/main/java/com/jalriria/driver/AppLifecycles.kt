@@ -14,7 +14,9 @@ import com.jalriria.driver.base.liefecycle.ApplicationLifecycle
 import com.jalriria.driver.base.provider.DataStoreProvider
 import com.jalriria.driver.base.provider.LoggerProvider
 import com.jalriria.driver.base.provider.ThirdLibraryProvider
+import com.therouter.TheRouter
 import com.therouter.router.initRouteMap
+import com.therouter.setContext
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.runBlocking
@@ -55,8 +57,7 @@ class BaseModuleLifecycle : ApplicationLifecycle {
 }
 
 /**
- * 路由模块：TheRouter由其ContentProvider初始化，这里同步加载路由表assets/therouter/routeMap.json，
- * 使首次跳转前路由已就绪
+ * 路由模块：初始化TheRouter，并同步加载路由表assets/therouter/routeMap.json，使首次跳转前路由已就绪
  */
 class RouterModuleLifecycle : ApplicationLifecycle {
 
@@ -64,6 +65,8 @@ class RouterModuleLifecycle : ApplicationLifecycle {
     }
 
     override fun onCreate(application: Application) {
+        setContext(application)
+        TheRouter.init(application)
         initRouteMap()
     }
 
