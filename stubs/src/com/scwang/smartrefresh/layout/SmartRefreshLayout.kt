@@ -1,11 +1,13 @@
 /*
  * Stand-in for SmartRefreshLayout 1.1.x (com.scwang.smartrefresh.layout), which no registry here
- * serves. It hands everything on to the served 2.x kernel (io.github.scwang90:refresh-layout-kernel,
- * com.scwang.smart.refresh.layout.SmartRefreshLayout) by subclassing it: the pull-down/pull-up
+ * serves. It hands everything on to the served kernel of the later versions (2.x package
+ * com.scwang.smart.refresh.layout; io.github.scwang90:refresh-layout-kernel 3.0.0-alpha, as 2.1.0
+ * is built on android.support and needs Jetifier) by subclassing it: the pull-down/pull-up
  * gestures, finishRefresh/finishLoadMore and the setEnable... switches are the kernel's own. This
  * class adds what the 1.x packages name: the 1.x RefreshLayout type, and setOnRefreshListener /
- * setOnLoadMoreListener for the 1.x listener types (which extend the 2.x ones, so a Kotlin lambda
- * picks the 1.x overload). The kernel brings no header or footer views, so a layout that has none
+ * setOnLoadMoreListener for the 1.x listener types (which extend the 2.x ones, so the kernel calls
+ * them; the 2.x setters are hidden from Kotlin, so a lambda becomes a 1.x listener and gets the
+ * 1.x RefreshLayout). The kernel brings no header or footer views, so a layout that has none
  * gets a small spinning ProgressBar for both.
  */
 package com.scwang.smartrefresh.layout
