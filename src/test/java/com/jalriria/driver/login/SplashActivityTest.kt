@@ -8,6 +8,7 @@ import androidx.datastore.preferences.core.edit
 import com.jalriria.components.dialog.BaseNiceDialog
 import com.jalriria.driver.R
 import com.jalriria.driver.base.provider.DataStoreProvider
+import com.jalriria.driver.nextStartedClass
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -16,7 +17,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
@@ -39,8 +39,6 @@ class SplashActivityTest {
     private fun privacyDialog(activity: SplashActivity): BaseNiceDialog =
         activity.supportFragmentManager.fragments.filterIsInstance<BaseNiceDialog>().single()
 
-    private fun nextStartedClass(): String? =
-        shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.component?.className
 
     @Test
     fun firstStartShowsThePrivacyDialogWhoseLinksOpenPrivacyActivity() {
