@@ -7,7 +7,7 @@ import androidx.annotation.DrawableRes
 
 /**
  * Subclasses build the view in onCreateStateView, then configure it in onStateViewCreate. Reload
- * is disabled and reLoadView is null by default.
+ * is disabled and getReLoadView gives null by default.
  */
 abstract class ZTWStateView {
 
@@ -21,8 +21,7 @@ abstract class ZTWStateView {
 
     abstract fun onStateViewCreate(view: View)
 
-    open val reLoadView: View?
-        get() = null
+    open fun getReLoadView(): View? = null
 
     open fun enableReLoad(): Boolean {
         return false
