@@ -52,9 +52,10 @@ class LoginActivityTest {
     private fun assertLoggedInAndOnMain() {
         waitUntil { stored(stringPreferencesKey("sso_token")).isNullOrEmpty().not() }
         waitUntil { nextStartedClass()?.let { assertEquals("com.jalriria.driver.MainActivity", it); true } ?: false }
+        // the login result is saved in the background, its user fields last
+        waitUntil { stored(intPreferencesKey("userIdCard")) == 1 }
         assertTrue(stored(stringPreferencesKey("token"))!!.isNotEmpty())
         assertEquals(phone, stored(stringPreferencesKey("userPhone")))
-        assertEquals(1, stored(intPreferencesKey("userIdCard")))
         assertEquals(true, stored(booleanPreferencesKey("AGREE-PRIVACY")))
     }
 
