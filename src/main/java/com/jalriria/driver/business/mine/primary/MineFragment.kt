@@ -10,7 +10,6 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
-import com.bumptech.glide.Glide
 import com.hjq.toast.Toaster
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.therouter.TheRouter
@@ -19,6 +18,7 @@ import com.jalriria.driver.base.BaseFragment
 import com.jalriria.driver.base.provider.DataStoreProvider
 import com.jalriria.driver.business.mine.primary.model.MineViewModel
 import com.jalriria.driver.business.mine.tools.PlatformCustomer
+import com.jalriria.driver.business.widget.provider.CoilLoaderProvider
 import com.jalriria.driver.business.widget.provider.UpgradeVersionProvider
 import com.jalriria.driver.databinding.FragmentMineBinding
 import java.io.File
@@ -35,7 +35,7 @@ class MineFragment : BaseFragment() {
      */
     private val binding: FragmentMineBinding by lazy { FragmentMineBinding.inflate(layoutInflater) }
 
-    private val viewModel by viewModels<MineViewModel>()
+    internal val viewModel by viewModels<MineViewModel>()
 
     /**
      * Holds at most one file, the latest completed download, since it is cleared before each add.
@@ -43,10 +43,10 @@ class MineFragment : BaseFragment() {
      */
     private val apkFileList: MutableList<File> = mutableListOf()
 
-    private var progressBar: ProgressBar? = null
-    private var tvProgress: TextView? = null
-    private var tvDownloadStatus: TextView? = null
-    private var tvInstall: TextView? = null
+    internal var progressBar: ProgressBar? = null
+    internal var tvProgress: TextView? = null
+    internal var tvDownloadStatus: TextView? = null
+    internal var tvInstall: TextView? = null
 
     override fun getRootView(): View = binding.root
 
@@ -163,10 +163,10 @@ class MineFragment : BaseFragment() {
             UpgradeVersionProvider.INSTANCE.showUpdateVersion(
                 data.splitMarks,
                 data.forceUpdate ?: 0,
-                fm
-            ) {
+                fm,
                 //立即更新
-            }
+                UpgradeDownloadAction(this, data, fm)
+            )
         }
 
         viewModel.downloadProgress.observe(this) { progress: Float ->
@@ -218,11 +218,7 @@ class MineFragment : BaseFragment() {
             withContext(Dispatchers.Main) {
                 //加载头像
                 if (userHeadPortrait.isNotEmpty()) {
-                    Glide.with(binding.ivUserInfoBg)
-                        .load(userHeadPortrait)
-                        .placeholder(R.drawable.icon_header) //加载中显示的占位图
-                        .error(R.drawable.icon_header) //加载失败时显示的图片
-                        .into(binding.ivUserInfoBg)
+                    CoilLoaderProvider.INSTANCE.loadAvatarImage(binding.ivUserInfoBg, userHeadPortrait)
                 }
                 //设置电话号码
                 setPhoneContent(userPhone, userName)

@@ -23,11 +23,11 @@ class PlatformCustomer private constructor() {
         NiceDialog.init().setLayoutId(R.layout.dialog_customer_tel)
             .setConvertListener(object : ViewConvertListener() {
                 override fun convertView(holder: ViewHolder, dialog: BaseNiceDialog) {
-                    holder.getView<View?>(R.id.tv_cancel)?.setOnClickListener {
+                    holder.getView<View>(R.id.tv_cancel)?.setOnClickListener {
                         dialog.dismiss()
 
                     }
-                    holder.getView<View?>(R.id.tv_sure)?.setOnClickListener {
+                    holder.getView<View>(R.id.tv_sure)?.setOnClickListener {
                         // Dismissed before dialing, so the dialog closes whether or not the call
                         // succeeds.
                         dialog.dismiss()

@@ -14,7 +14,6 @@ import cn.jpush.android.api.JPushInterface
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.jalriria.driver.R
 import com.jalriria.driver.base.BaseApplication
-import com.jalriria.driver.base.BaseResult
 import com.jalriria.driver.base.BaseViewModel
 import com.jalriria.driver.base.provider.AppProvider
 import com.jalriria.driver.base.provider.DataStoreProvider
@@ -22,6 +21,7 @@ import com.jalriria.driver.business.file.FileRepository
 import com.jalriria.driver.business.mine.card.identify.model.entity.CarAuthenticationDetailResult
 import com.jalriria.driver.business.mine.card.identify.repository.IdentifyRepository
 import com.jalriria.driver.business.mine.primary.repository.MineRepository
+import com.jalriria.driver.business.mine.tools.setting.model.DownloadStatusResult
 import com.jalriria.driver.business.mine.tools.setting.model.RowsBean
 import com.jalriria.driver.business.mine.tools.setting.model.UpgradeVersionResult
 import com.jalriria.driver.login.model.entity.LoginInfoResult
@@ -53,9 +53,9 @@ class MineViewModel : BaseViewModel() {
     val getUserInfo = MutableLiveData<LoginInfoResult?>()
     val identifyVehicleInfo = MutableLiveData<List<CarAuthenticationDetailResult>>()
 
-    val upgradeVersion = MutableLiveData<UpgradeVersionResult?>()
+    val upgradeVersion = MutableLiveData<UpgradeVersionResult>()
     val downloadProgress = MutableLiveData<Float>()
-    val downloadComplete = MutableLiveData<File?>()
+    val downloadComplete = MutableLiveData<File>()
 
     /**
      * The value is read once, blocking the calling thread until the DataStore emits. After that,
@@ -131,7 +131,7 @@ class MineViewModel : BaseViewModel() {
         launch({
             sendRequest.postValue(true)
             val baseResult = fileRepository.upLoadAvatar(file)
-            // The loading flag is cleared here before the result is checked. onError and
+            // The loading flag is cleared here before the result is checked. onFailure and
             // onComplete clear it again, so it ends false on every path.
             sendRequest.postValue(false)
             if (baseResult.code == 0 && baseResult.result != null) {
@@ -146,7 +146,7 @@ class MineViewModel : BaseViewModel() {
             } else {
                 tipMsg.value = baseResult.msg ?: "${baseResult.code}:上传失败,请重新选择"
             }
-        }, onError = { _, _ ->
+        }, onFailure = { _, _ ->
             sendRequest.postValue(false)
         }, onComplete = {
             sendRequest.postValue(false)
@@ -189,7 +189,7 @@ class MineViewModel : BaseViewModel() {
                     tipMsg.value = baseResult.msg ?: "${baseResult.code}:退出登录失败"
                 }
             },
-            onError = { _, _ ->
+            onFailure = { _, _ ->
                 sendRequest.postValue(false)
             }
         )
@@ -210,7 +210,7 @@ class MineViewModel : BaseViewModel() {
                     tipMsg.postValue(baseResult.msg ?: "${baseResult.code}:意见反馈提交失败")
                 }
             },
-            onError = { _, _ ->
+            onFailure = { _, _ ->
                 sendRequest.postValue(false)
             }
         )
@@ -264,7 +264,7 @@ class MineViewModel : BaseViewModel() {
                     tipMsg.postValue(baseResult.msg ?: "${baseResult.code}:账户注销失败")
                 }
             },
-            onError = { _, _ ->
+            onFailure = { _, _ ->
                 sendRequest.postValue(false)
             }
         )
@@ -295,7 +295,7 @@ class MineViewModel : BaseViewModel() {
             onComplete = {
                 completeRequest.postValue(true)
             },
-            onError = { _, code ->
+            onFailure = { _, code ->
                 showLayoutStatus.postValue(if (code == 1002) 2 else 1)
                 sendRequest.postValue(false)
             }
@@ -333,7 +333,7 @@ class MineViewModel : BaseViewModel() {
             } else {
                 tipMsg.value = baseResult.msg ?: ""
             }
-        }, onError = { _, _ ->
+        }, onFailure = { _, _ ->
             sendRequest.postValue(false)
         })
     }
@@ -342,18 +342,14 @@ class MineViewModel : BaseViewModel() {
      * 版本更新
      */
     fun upgradeVersion(isHand: Boolean) {
-        // The loading UI and the failure tip appear only for a manual check. Automatic checks fail
+        // The error toast and the failure tip appear only for a manual check. Automatic checks fail
         // silently.
         launch(block = {
-            val baseResult = MineRepository().upgradeVersion(isHand)
+            val baseResult = MineRepository().upgradeVersion()
             if (baseResult.code == 0 && baseResult.result != null) {
-                val upgradeInfo = baseResult.result
-                // Resource ids are joined with commas, so "a" and "b" give "a,b". When resources
-                // is null, resIds stays null.
-                upgradeInfo.resIds = upgradeInfo.resources?.joinToString(",") { it.resourcesId }
+                upgradeVersion.postValue(baseResult.result)
             }
-            upgradeVersion.postValue(baseResult.result)
-        }, showLoading = isHand, onError = { _, _ ->
+        }, isShowToast = isHand, onFailure = { _, _ ->
             sendRequest.postValue(false)
             if (isHand) tipMsg.postValue("检查版本升级失败！")
         })
@@ -367,11 +363,13 @@ class MineViewModel : BaseViewModel() {
         // while the app name code and storage availability are unchanged.
         launch(block = {
             mineRepository.downloadFile(resourceId, getApkFilePath()).collect { progress ->
-                if (progress == BaseResult.DOWNLOAD_COMPLETE) {
+                if (progress.isSuccess) {
                     DataStoreProvider.saveApkFilePath(getApkFilePath())
                     downloadComplete.postValue(File(getApkFilePath()))
+                } else if (progress.isLoading) {
+                    downloadProgress.postValue((progress.value as DownloadStatusResult.Progress).process)
                 } else {
-                    downloadProgress.postValue(progress)
+                    throw progress.exceptionOrNull()!!
                 }
             }
         })

@@ -12,6 +12,7 @@ import retrofit2.http.POST
  *个人中心模块-api接口
  *
  */
+@JvmSuppressWildcards
 interface MineApiService {
 
     /**

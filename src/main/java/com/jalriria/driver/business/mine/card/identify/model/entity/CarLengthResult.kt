@@ -1,0 +1,8 @@
+package com.jalriria.driver.business.mine.card.identify.model.entity
+
+/**
+ * 字典项（车长、车牌颜色、车型）
+ */
+data class CarLengthResult(
+    val dicValue: String = ""
+)
