@@ -26,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import stub.backend.BackendServer
@@ -38,9 +39,12 @@ import java.util.Base64
 class MineFragmentTest {
 
     private var server: BackendServer? = null
+    private val opened = mutableListOf<ActivityController<FragmentActivity>>()
 
     @After
     fun stop() {
+        // the tab's LiveEventBus observers live as long as their host
+        opened.forEach { it.pause().stop().destroy() }
         server?.stop()
         System.clearProperty("backend.seed")
     }
@@ -80,7 +84,7 @@ class MineFragmentTest {
     private lateinit var fragment: MineFragment
 
     private fun openMine(): FragmentMineBinding {
-        activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().also { opened += it }.get()
         fragment = MineFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         return FragmentMineBinding.bind(fragment.requireView())
