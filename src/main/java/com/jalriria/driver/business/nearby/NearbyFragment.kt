@@ -181,7 +181,7 @@ class NearbyFragment : BaseFragment() {
                 LocationProvider.startLocation()
             }
         }
-        aMapProvider.setOnMarkerClickCallback { marker, _ ->
+        aMapProvider.onMarkerClickCallback = { marker, _ ->
             val position =
                 findPos(marker.options.position.latitude, marker.options.position.longitude)
             if (position != -1) {
@@ -215,17 +215,17 @@ class NearbyFragment : BaseFragment() {
         // If there is no location, navigation starts from 0.0, 0.0 with an empty name.
         adapter = NearbyAdapter(positionList, null) { lat, lon, name ->
             NavigationProvider().showJumpMapDialog(
-                fragmentManager = childFragmentManager,
+                manager = childFragmentManager,
                 context = getHostActivity()!!,
-                startLatitude = LocationProvider.location?.latitude ?: 0.0,
-                startLongitude = LocationProvider.location?.longitude ?: 0.0,
-                startName = LocationProvider.location?.address ?: "",
-                endLatitude = lat,
-                endLongitude = lon,
-                endName = name
+                slat = LocationProvider.location?.latitude ?: 0.0,
+                slon = LocationProvider.location?.longitude ?: 0.0,
+                sname = LocationProvider.location?.address ?: "",
+                dlat = lat,
+                dlon = lon,
+                dname = name
             )
         }
-        adapter?.setClickListener {
+        adapter?.clickListener = {
             bottomSheetBehavior.state = BottomSheetBehavior.STATE_HALF_EXPANDED
             val item = positionList[it]
             // The marker is selected in the callback, after the map has moved to the point.
@@ -259,7 +259,7 @@ class NearbyFragment : BaseFragment() {
 
     override fun onDestroy() {
         // Listeners and the animation are released here so they don't keep the fragment alive.
-        aMapProvider.setOnMarkerClickCallback(null)
+        aMapProvider.onMarkerClickCallback = null
         bottomSheetBehavior.removeBottomSheetCallback(mBottomSheetCallback)
         binding.mapView.map.removeOnMapTouchListener(onMapTouchListener)
         onMapTouchListener = null
@@ -295,7 +295,7 @@ class NearbyFragment : BaseFragment() {
             searchProvider = SearchProvider(it)
             search(tabList[tabAdapter.selectedPosition])
         }
-        searchProvider?.setCallback { type, result ->
+        searchProvider?.callback = { type, result ->
             adapter?.updateData(type != 1, result.poiList)
             drawPoint(positionList)
             binding.refreshLayout.finishLoadMore()
@@ -349,7 +349,7 @@ class NearbyFragment : BaseFragment() {
                 this.longitude = it.longitude
                 // makIconList matches tabList by position, so both lists must keep the same order
                 // and length (six entries).
-                this.bitmapDescriptorResource = makIconList[tabAdapter.selectedPosition]
+                this.setBitmapDescriptorResource(makIconList[tabAdapter.selectedPosition])
                 this.title = it.title.orEmpty()
                 this.snippet = it.snippet.orEmpty()
             }

@@ -66,7 +66,7 @@ class NearbySearchActivity : BaseActivity() {
     private fun initSearch() {
         this.search = SearchProvider(this)
         binding.rvDrawerList.adapter = adapter
-        this.search?.setCallback { type, result ->
+        this.search?.callback = { type, result ->
             adapter?.updateData(type != 1, result.poiList)
             binding.refreshLayout.finishLoadMore()
             binding.refreshLayout.finishRefresh()
