@@ -114,7 +114,7 @@ class GoodsFragment : BaseFragment() {
     private fun checkPermission() {
         val permissions = PermissionProvider.location
         // hostActivity must be non-null here; the !! throws otherwise.
-        PermissionProvider.requestPermission(permissions, hostActivity!!) { data, areGranted, doNotAskAgain ->
+        PermissionProvider.requestPermission(permissions, getHostActivity()!!) { data, areGranted, doNotAskAgain ->
             if (areGranted) LocationProvider.startLocation()
             // Runs whether or not location was granted, so the verification check never depends on
             // the permission answer.

@@ -29,11 +29,11 @@ class ReceivedOrderFragment : BaseFragment() {
         binding.refreshLayout.setEnableLoadMore(false)
         binding.refreshLayout.setOnRefreshListener {
             page = 1
-            viewModel.getReceivedNewOrder(page, showLoading = false)
+            viewModel.getReceivedNewOrder(page, isShow = false)
         }
         binding.refreshLayout.setOnLoadMoreListener {
             page++
-            viewModel.getReceivedNewOrder(page, showLoading = false)
+            viewModel.getReceivedNewOrder(page, isShow = false)
         }
     }
 
@@ -42,7 +42,7 @@ class ReceivedOrderFragment : BaseFragment() {
         // pageState is lateinit and read by the observers, so it must exist before the first
         // request.
         initPageState()
-        viewModel.getReceivedNewOrder(page, showLoading = false)
+        viewModel.getReceivedNewOrder(page, isShow = false)
     }
 
     override fun initObserve() {
@@ -109,7 +109,7 @@ class ReceivedOrderFragment : BaseFragment() {
                 if (isTrue) otherList[key] = beans
             }
             val list1 = mutableMapOf<String, List<OrderDetailBean>>()
-            if (viewModel.getDriverType() == 3) {
+            if (viewModel.driverType == 3) {
                 otherList.forEach { (key, beans) ->
                     val result = beans.filter { it.appOperaStatus ?: 0 < 5 }.toMutableList()
                     // If no order in the group is below status 5, the whole group is shown
@@ -132,14 +132,14 @@ class ReceivedOrderFragment : BaseFragment() {
         LiveEventBus.get("refresh_operation_data", Boolean::class.java).observe(this) {
             if (it) {
                 // Reloads the current page number, not page 1.
-                viewModel.getReceivedNewOrder(page, showLoading = false)
+                viewModel.getReceivedNewOrder(page, isShow = false)
             }
         }
     }
 
 
     private fun initAdapter() {
-        adapter = OrderReceivedNewAdapter(viewModel.getDriverType(), list) { bean, maxStatus ->
+        adapter = OrderReceivedNewAdapter(viewModel.driverType, list) { bean, maxStatus ->
             TheRouter.build("/task_detail").withString("id", bean.id)
                     .withString("type", bean.type).withInt("maxStatus", maxStatus).navigation()
         }
@@ -149,7 +149,7 @@ class ReceivedOrderFragment : BaseFragment() {
     private fun initPageState() {
         pageState = ZTWPageState.createPageState(binding.rvLayout) {
             page = 1
-            viewModel.getReceivedNewOrder(page, showLoading = true)
+            viewModel.getReceivedNewOrder(page, isShow = true)
         }
         pageState.showLoading()
     }

@@ -75,11 +75,11 @@ class UnReceiveOrderFragment : BaseFragment() {
             // Refresh restarts at page 1, and the result observer then replaces the list instead
             // of appending.
             page = 1
-            viewModel.getWaitReceiveOrder(page, showLoading = false)
+            viewModel.getWaitReceiveOrder(page, isShow = false)
         }
         binding.refreshLayout.setOnLoadMoreListener {
             page++
-            viewModel.getWaitReceiveOrder(page, showLoading = false)
+            viewModel.getWaitReceiveOrder(page, isShow = false)
         }
     }
 
@@ -174,7 +174,7 @@ class UnReceiveOrderFragment : BaseFragment() {
         //刷新数据
         LiveEventBus.get("refresh_goods_data", Boolean::class.java).observe(this) {
             if (it) {
-                viewModel.getWaitReceiveOrder(page = page, showLoading = false)
+                viewModel.getWaitReceiveOrder(page = page, isShow = false)
             }
         }
 
@@ -190,7 +190,7 @@ class UnReceiveOrderFragment : BaseFragment() {
             if (it) {
                 // Reloads the current page so the accepted order leaves the list, then asks for
                 // the in-transit order, which starts tracking.
-                viewModel.getWaitReceiveOrder(page = page, showLoading = false)
+                viewModel.getWaitReceiveOrder(page = page, isShow = false)
                 Toaster.show("接单成功")
                 //通知刷新操作数据
                 LiveEventBus.get("refresh_operation_data", Boolean::class.java).post(true)
@@ -230,12 +230,12 @@ class UnReceiveOrderFragment : BaseFragment() {
     private fun initAdapter() {
         adapter = OrderHallAdapter(
             timerProvider = timerProvider,
-            list = list,
-            onOrderDetail = {
+            dataList = list,
+            itemClick = {
                 TheRouter.build("/order_detail").withString("id", it.id)
                     .withString("type", it.type).navigation()
             },
-            onTakeOrders = {
+            saveOrderClick = {
                 orderResult = it
                 if (!isGpsEnabled()) {
                     Toaster.show("请开启GPS定位")
@@ -277,7 +277,7 @@ class UnReceiveOrderFragment : BaseFragment() {
         // Retry from the page-state view always restarts at page 1 and shows the loading state.
         pageState = ZTWPageState.createPageState(binding.rvLayout) {
             page = 1
-            viewModel.getWaitReceiveOrder(page = page, showLoading = true)
+            viewModel.getWaitReceiveOrder(page = page, isShow = true)
         }.apply {
             showLoading()
         }
@@ -285,7 +285,7 @@ class UnReceiveOrderFragment : BaseFragment() {
 
     private fun showLocationUploadTip(saveOrder: () -> Unit) {
         val dialog = NiceDialog.init()
-            .setLayoutId_2(R.layout.goods_dialog_location_upload)
+            .setLayoutId(R.layout.goods_dialog_location_upload)
             .setConvertListener(object : ViewConvertListener() {
                 override fun convertView(holder: ViewHolder, dialog: BaseNiceDialog) {
                     val cbTip = holder.getView<AppCompatCheckBox>(R.id.cb_tip)
@@ -322,7 +322,7 @@ class UnReceiveOrderFragment : BaseFragment() {
     internal fun checkLocationAndOrder(callback: () -> Unit = {}) {
         PermissionProvider.requestPermission(
             PermissionProvider.locationBackground,
-            hostActivity!!
+            getHostActivity()!!
         ) { _, isGranted, _ ->
             if (!isGranted) {
                 Toaster.show("请授权始终允许后台定位")
@@ -340,7 +340,7 @@ class UnReceiveOrderFragment : BaseFragment() {
                 Logger.d("网络已连接,查询在途订单")
                 // Location is restarted when there is no fix yet or either coordinate is exactly
                 // zero; the in-transit order is queried on every reconnect.
-                val locationInfo = LocationProvider.getLocation()
+                val locationInfo = LocationProvider.location
                 if (locationInfo != null) {
                     if (locationInfo.latitude == 0.00 || locationInfo.longitude == 0.00) {
                         LocationProvider.startLocation()
@@ -374,7 +374,7 @@ class UnReceiveOrderFragment : BaseFragment() {
      */
     private fun isGpsEnabled(): Boolean {
         // Only the GPS provider counts; network-based location alone does not pass this check.
-        val locationManager = hostActivity!!.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        val locationManager = getHostActivity()!!.getSystemService(Context.LOCATION_SERVICE) as LocationManager
         val gps = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
         return gps
     }
@@ -385,7 +385,7 @@ class UnReceiveOrderFragment : BaseFragment() {
      * @return true 打开
      */
     private fun isNetworkEnabled(): Boolean {
-        val connectivityManager = hostActivity!!
+        val connectivityManager = getHostActivity()!!
             .getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         var netInfo: Network? = null
         // Below API 23 this check cannot run, so the network is assumed to be on.

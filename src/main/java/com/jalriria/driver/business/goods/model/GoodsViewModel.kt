@@ -20,19 +20,19 @@ import java.io.File
 /**
  * Holds the LiveData for the goods screens and turns server orders into pickup and unload stop
  * lists. Most requests set sendRequest to true, clear it in the block, and clear it again in
- * finallyBlock, so it ends false on every path.
+ * onFailure (and onComplete), so it ends false on every path.
  */
 class GoodsViewModel : BaseViewModel() {
 
     /**
      * Repositories are created on first use, not when the ViewModel is built.
      */
-    private val fileRepository: FileRepository by lazy { createFileRepository() }
-    private val messageRepository: MessageRepository by lazy { createMessageRepository() }
-    internal val goodsRepository: GoodsRepository by lazy { createGoodsRepository() }
+    private val fileRepository: FileRepository by lazy { FileRepositoryInitializer() }
+    private val messageRepository: MessageRepository by lazy { MessageRepositoryProvider() }
+    internal val goodsRepository: GoodsRepository by lazy { GoodsRepositoryProvider() }
 
     /**地图浮标信息*/
-    val locationList: List<Map<String, Any>> by lazy { createLocationList() }
+    val locationList: MutableList<MutableMap<String, Any>> by lazy { LocationListProvider() }
 
     /**是否有数据请求*/
     val sendRequest = MutableLiveData<Boolean>()
@@ -104,7 +104,7 @@ class GoodsViewModel : BaseViewModel() {
      * Computed once on first access and kept for the ViewModel's life. getTaskDetail sends this
      * cached value.
      */
-    val driverType: Int by lazy { createDriverType() }
+    val driverType: Int by lazy { DriverTypeInitializer() }
 
     /**
      * 获取消息数
@@ -125,15 +125,15 @@ class GoodsViewModel : BaseViewModel() {
      * @param isShow
      */
     fun getWaitReceiveOrder(page: Int, size: Int = 10, isShow: Boolean) {
-        // finallyBlock runs on both success and failure. Code 1002 selects layout 2 (empty page),
-        // and any other code selects layout 1 (list). A failure also posts completeRequest.
+        // onFailure runs on failure only: code 1002 selects layout 2 (network error), any other
+        // code layout 1 (request error). onComplete posts completeRequest on every path.
         // sendRequest is cleared here only when isShow is true.
         launch(
-            block = waitReceiveOrderBlock(isShow, this@GoodsViewModel, page, size),
-            failedBlock = {
+            block = { fetchWaitReceiveOrder(isShow, page, size) },
+            onComplete = {
                 completeRequest.postValue(true)
             },
-            finallyBlock = { errorMsg, code ->
+            onFailure = { errorMsg, code ->
                 val status = if (code == 1002) 2 else 1
                 showLayoutStatus.postValue(status)
 
@@ -152,11 +152,11 @@ class GoodsViewModel : BaseViewModel() {
     fun getUnReceiveOrder(page: Int, size: Int = 10, isShow: Boolean) {
         // Same layout rule as getWaitReceiveOrder.
         launch(
-            block = unReceiveOrderBlock(isShow, this@GoodsViewModel, page, size),
-            failedBlock = {
+            block = { fetchUnReceiveOrder(isShow, page, size) },
+            onComplete = {
                 completeRequest.postValue(true)
             },
-            finallyBlock = { errorMsg, code ->
+            onFailure = { errorMsg, code ->
                 val status = if (code == 1002) 2 else 1
                 showLayoutStatus.postValue(status)
 
@@ -175,7 +175,7 @@ class GoodsViewModel : BaseViewModel() {
      */
     fun saveOrder(id: String, type: String, appOperaStatus: Int) {
         // The saveOrder LiveData gets true only on code 0. Other codes post nothing, and
-        // finallyBlock clears loading. appOperaStatus is sent as text (2 becomes "2") with an
+        // onFailure clears loading. appOperaStatus is sent as text (2 becomes "2") with an
         // empty fourth argument.
         launch({
             sendRequest.postValue(true)
@@ -186,9 +186,9 @@ class GoodsViewModel : BaseViewModel() {
                     sendRequest.postValue(false)
                 }
             }
-        }, failedBlock = {
+        }, onComplete = {
             sendRequest.postValue(false)
-        }, finallyBlock = { errorMsg, code ->
+        }, onFailure = { errorMsg, code ->
             sendRequest.postValue(false)
         })
     }
@@ -202,11 +202,11 @@ class GoodsViewModel : BaseViewModel() {
      */
     fun getReceivedOrder(page: Int, size: Int = 10, isShow: Boolean) {
         launch(
-            block = receivedOrderBlock(isShow, this@GoodsViewModel, page, size),
-            failedBlock = {
+            block = { fetchReceivedOrder(isShow, page, size) },
+            onComplete = {
                 completeRequest.postValue(true)
             },
-            finallyBlock = { errorMsg, code ->
+            onFailure = { errorMsg, code ->
                 val status = if (code == 1002) 2 else 1
                 showLayoutStatus.setValue(status)
 
@@ -225,11 +225,11 @@ class GoodsViewModel : BaseViewModel() {
     fun getReceivedNewOrder(page: Int, size: Int = 60, isShow: Boolean) {
         // Same layout rule as getWaitReceiveOrder. The default page size is 60 here.
         launch(
-            block = receivedNewOrderBlock(isShow, this@GoodsViewModel, page, size),
-            failedBlock = {
+            block = { fetchReceivedNewOrder(isShow, page, size) },
+            onComplete = {
                 completeRequest.postValue(true)
             },
-            finallyBlock = { errorMsg, code ->
+            onFailure = { errorMsg, code ->
                 val status = if (code == 1002) 2 else 1
                 showLayoutStatus.postValue(status)
 
@@ -249,11 +249,11 @@ class GoodsViewModel : BaseViewModel() {
     fun getTmsCompletedOrder(page: Int, size: Int = 60, isShow: Boolean) {
         // Same layout rule as getWaitReceiveOrder. The default page size is 60 here.
         launch(
-            block = tmsCompletedOrderBlock(isShow, this@GoodsViewModel, page, size),
-            failedBlock = {
+            block = { fetchTmsCompletedOrder(isShow, page, size) },
+            onComplete = {
                 completeRequest.postValue(true)
             },
-            finallyBlock = { errorMsg, code ->
+            onFailure = { errorMsg, code ->
                 val status = if (code == 1002) 2 else 1
                 showLayoutStatus.postValue(status)
 
@@ -273,11 +273,11 @@ class GoodsViewModel : BaseViewModel() {
     fun getCompletedOrder(page: Int, size: Int = 10, isShow: Boolean) {
         // Same layout rule as getWaitReceiveOrder.
         launch(
-            block = completedOrderBlock(isShow, this@GoodsViewModel, page, size),
-            failedBlock = {
+            block = { loadCompletedOrder(isShow, page, size) },
+            onComplete = {
                 completeRequest.postValue(true)
             },
-            finallyBlock = { errorMsg, code ->
+            onFailure = { errorMsg, code ->
                 val status = if (code == 1002) 2 else 1
                 showLayoutStatus.postValue(status)
 
@@ -298,11 +298,11 @@ class GoodsViewModel : BaseViewModel() {
     fun getAbnormalOrder(page: Int, size: Int = 10, isShow: Boolean) {
         // Same layout rule as getWaitReceiveOrder.
         launch(
-            block = abnormalOrderBlock(isShow, this@GoodsViewModel, page, size),
-            failedBlock = {
+            block = { loadAbnormalOrder(isShow, page, size) },
+            onComplete = {
                 completeRequest.postValue(true)
             },
-            finallyBlock = { errorMsg, code ->
+            onFailure = { errorMsg, code ->
                 val status = if (code == 1002) 2 else 1
                 showLayoutStatus.postValue(status)
 
@@ -333,7 +333,7 @@ class GoodsViewModel : BaseViewModel() {
                 sendRequest.postValue(false)
                 tipMsg.postValue(result.msg ?: "")
             }
-        }, finallyBlock = { errorMsg, code ->
+        }, onFailure = { errorMsg, code ->
             sendRequest.postValue(false)
         })
     }
@@ -359,7 +359,7 @@ class GoodsViewModel : BaseViewModel() {
                     tipMsg.postValue(result.msg ?: "")
                 }
             }
-        }, finallyBlock = { errorMsg, code ->
+        }, onFailure = { errorMsg, code ->
             sendRequest.postValue(false)
         })
     }
@@ -387,7 +387,7 @@ class GoodsViewModel : BaseViewModel() {
                     tipMsg.postValue(result.msg ?: "")
                 }
             }
-        }, finallyBlock = { errorMsg, code ->
+        }, onFailure = { errorMsg, code ->
             sendRequest.postValue(false)
         })
     }
@@ -411,7 +411,7 @@ class GoodsViewModel : BaseViewModel() {
                 sendRequest.postValue(false)
                 tipMsg.postValue(result.msg ?: "")
             }
-        }, finallyBlock = { errorMsg, code ->
+        }, onFailure = { errorMsg, code ->
             sendRequest.postValue(false)
         })
     }
@@ -466,9 +466,9 @@ class GoodsViewModel : BaseViewModel() {
                 }
             }
             handleOnlineOrder.postValue(OnlineOrderResult())
-        }, failedBlock = {
+        }, onComplete = {
             sendRequest.postValue(false)
-        }, finallyBlock = { errorMsg, code ->
+        }, onFailure = { errorMsg, code ->
             sendRequest.postValue(false)
         })
     }
@@ -546,22 +546,22 @@ class GoodsViewModel : BaseViewModel() {
                     count,
                     weight,
                     vloume,
-                    name = customer,
+                    contact = customer,
                     phone = customerPhone,
                     remark = remark,
                     appOperaStatus = appOperaStatus,
                     waybillCode = waybillCode,
                     money = money,
                     detailId = detailId,
-                    detailType = detailType,
+                    type = detailType,
                     waybillId = waybillId,
-                    orderId = orderId,
-                    orderNo = orderNo,
+                    id = orderId,
+                    orderCode = orderNo,
                     pickUpDate = pickUpDate,
                     ifReceipt = ifReceipt,
                     isTm = isTm,
                     isTu = isTu,
-                    markIcon = markIcon
+                    markerResId = markIcon
                 )
                 if (i < 1) {
                     pickList.add(detailData)
@@ -648,25 +648,25 @@ class GoodsViewModel : BaseViewModel() {
                     count,
                     weight,
                     vloume,
-                    name = customer,
+                    contact = customer,
                     phone = customerPhone,
                     remark = remark,
                     appOperaStatus = appOperaStatus,
                     waybillCode = waybillCode,
                     money = money,
                     detailId = detailId,
-                    detailType = detailType,
+                    type = detailType,
                     waybillId = waybillId,
-                    orderId = orderId,
-                    orderNo = orderNo,
+                    id = orderId,
+                    orderCode = orderNo,
                     pickUpDate = pickUpDate,
                     ifReceipt = ifReceipt,
                     isTm = isTm,
                     isTu = isTu,
-                    markIcon = markIcon,
+                    markerResId = markIcon,
                     pickIndex = pickIndex,
                     unloadIndex = unloadIndex,
-                    contactPhone = contactPhone
+                    receiver = contactPhone
                 )
                 if (i < 1) {
                     pickList.add(detailData)
@@ -780,22 +780,22 @@ class GoodsViewModel : BaseViewModel() {
                         count,
                         weight,
                         vloume,
-                        name = customer,
+                        contact = customer,
                         phone = customerPhone,
                         remark = remark,
                         appOperaStatus = appOperaStatus,
                         waybillCode = waybillCode,
                         money = money,
                         detailId = detailId,
-                        detailType = detailType,
+                        type = detailType,
                         waybillId = waybillId,
-                        orderId = orderId,
-                        orderNo = orderNo,
+                        id = orderId,
+                        orderCode = orderNo,
                         pickUpDate = pickUpDate,
                         ifReceipt = ifReceipt,
                         isTm = isTm,
                         isTu = isTu,
-                        markIcon = markIcon,
+                        markerResId = markIcon,
                         pickIndex = pickIndex,
                         unloadIndex = unloadIndex
                     )
@@ -877,28 +877,28 @@ class GoodsViewModel : BaseViewModel() {
         val detailData = OrderDetailListResult(
             model,
             address,
-            provinceCityCounty = provinceCityCounty,
+            area = provinceCityCounty,
             latitude = latitude,
             longitude = longitude,
             count = count,
             weight = weight,
             volume = vloume,
-            name = customer,
+            contact = customer,
             phone = customerPhone,
             remark = remark,
             appOperaStatus = appOperaStatus,
             waybillCode = waybillCode,
             money = money,
             detailId = "",
-            detailType = detailType,
+            type = detailType,
             waybillId = waybillId,
-            orderId = orderId,
-            orderNo = orderNo,
+            id = orderId,
+            orderCode = orderNo,
             pickUpDate = pickUpDate,
             ifReceipt = ifReceipt,
             isTm = isTm,
             isTu = isTu,
-            markIcon = markIcon
+            markerResId = markIcon
         )
         return detailData
     }
@@ -961,10 +961,10 @@ class GoodsViewModel : BaseViewModel() {
                     tipMsg.setValue(result.msg ?: "")
                 }
             }
-        }, failedBlock = {
+        }, onComplete = {
             completeRequest.postValue(true)
 
-        }, finallyBlock = { errorMsg, code ->
+        }, onFailure = { errorMsg, code ->
             sendRequest.postValue(false)
         })
 
@@ -1023,10 +1023,10 @@ class GoodsViewModel : BaseViewModel() {
                     tipMsg.setValue(result.msg ?: "")
                 }
             }
-        }, failedBlock = {
+        }, onComplete = {
             completeRequest.postValue(true)
 
-        }, finallyBlock = { errorMsg, code ->
+        }, onFailure = { errorMsg, code ->
             sendRequest.postValue(false)
         })
 
@@ -1073,10 +1073,10 @@ class GoodsViewModel : BaseViewModel() {
                     tipMsg.setValue(result.msg ?: "")
                 }
             }
-        }, failedBlock = {
+        }, onComplete = {
             completeRequest.postValue(true)
 
-        }, finallyBlock = { errorMsg, code ->
+        }, onFailure = { errorMsg, code ->
             sendRequest.postValue(false)
         })
 
@@ -1112,10 +1112,10 @@ class GoodsViewModel : BaseViewModel() {
                     tipMsg.setValue(result.msg ?: "${result.code}:上传失败,请重新选择")
                 }
             }
-        }, failedBlock = {
+        }, onComplete = {
             sendRequest.postValue(false)
 
-        }, finallyBlock = { errorMsg, code ->
+        }, onFailure = { errorMsg, code ->
             sendRequest.postValue(false)
         })
 
@@ -1125,12 +1125,12 @@ class GoodsViewModel : BaseViewModel() {
      * 获取异常类型
      */
     fun getAbnormalType(isShow: Boolean) {
-        // The loading indicator follows isShow. The block and finallyBlock come from helpers that
+        // Failures are toasted only when isShow. The block and onFailure come from helpers that
         // take this ViewModel.
         launch(
-            block = abnormalTypeBlock(isShow, this@GoodsViewModel),
-            finallyBlock = abnormalTypeComplete(isShow, this@GoodsViewModel),
-            isShowLoading = isShow
+            block = { loadAbnormalType(isShow) },
+            onFailure = AbnormalTypeCallback(isShow, this@GoodsViewModel),
+            isShowToast = isShow
         )
     }
 
@@ -1164,10 +1164,10 @@ class GoodsViewModel : BaseViewModel() {
                     tipMsg.setValue(result.msg ?: "")
                 }
             }
-        }, failedBlock = {
+        }, onComplete = {
             sendRequest.postValue(false)
 
-        }, finallyBlock = { errorMsg, code ->
+        }, onFailure = { errorMsg, code ->
             sendRequest.postValue(false)
         })
 
@@ -1175,10 +1175,10 @@ class GoodsViewModel : BaseViewModel() {
 
     fun saveTrack(result: OnlineOrderResult, tempLocation: List<Map<String, Any>>) {
         launch(
-            saveTrackBlock(result, tempLocation, this@GoodsViewModel),
+            SaveTrackAction(result, tempLocation, this@GoodsViewModel),
             false,
-            saveTrackError(),
-            saveTrackComplete()
+            onComplete = SaveTrackNoop(),
+            onFailure = SaveTrackLogger
         )
     }
 

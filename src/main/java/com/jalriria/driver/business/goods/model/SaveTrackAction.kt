@@ -10,7 +10,7 @@ internal class SaveTrackAction(
     private val order: OnlineOrderResult,
     private val tempLocation: List<Map<String, Any?>>,
     private val model: GoodsViewModel,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     
     /**
      * Sends one order entry (id, type) with the buffered points; plate number and car id come from
@@ -34,7 +34,7 @@ internal class SaveTrackAction(
         )
         // Drops the sent points from the shared list before the upload call, so a later save does
         // not pick them up again.
-        model.locationList.removeAll(tempLocation)
+        model.locationList.removeAll { it in tempLocation }
         model.goodsRepository.uploadTrack(params)
     }
 }

@@ -415,7 +415,7 @@ class GoodsRepository {
     /**
      * 上传轨迹
      */
-    suspend fun uploadTrack(params: Map<String, Any>) = withContext(Dispatchers.IO) {
+    suspend fun uploadTrack(params: Map<String, Any?>) = withContext(Dispatchers.IO) {
         // Unlike the other calls, this is not passed through processData, so the raw API result is
         // returned and call errors propagate to the caller.
         api.uploadTrack(params)

@@ -113,8 +113,8 @@ class OrderHallAdapter(
         // A null location falls back to "0.0,0.0". A non-null value must hold a comma, because
         // index 1 is read below as the latitude.
         var startAddList = (bean.location ?: "0.0,0.0").split(",")
-        var pickAddressList: List<OrderDetailBean>? = bean.details
-        var dischargeAddressList: List<OrderDetailBean>? = bean.details
+        var pickAddressList: MutableList<OrderDetailBean>? = bean.details
+        var dischargeAddressList: MutableList<OrderDetailBean>? = bean.details
 
         // This mirrors the branch above so the type label and counts match the address lists. With
         // method 2, both lists show every detail. Otherwise pickup is one entry built from
@@ -134,9 +134,9 @@ class OrderHallAdapter(
             } else {
                 pickAddressList = arrayListOf(
                     OrderDetailBean(
-                        companyAddress = bean.companyAddress,
-                        longitude = startAddList[0],
-                        latitude = startAddList[1]
+                        senderAddress = bean.companyAddress,
+                        senderLongitude = startAddList[0],
+                        senderLatitude = startAddList[1]
                     )
                 )
             }
@@ -145,9 +145,9 @@ class OrderHallAdapter(
             // details.
             dischargeAddressList = arrayListOf(
                 OrderDetailBean(
-                    receiveAddress = bean.companyAddress,
-                    receiveLongitude = startAddList[0],
-                    receiveLatitude = startAddList[1]
+                    receiverAddress = bean.companyAddress,
+                    receiverLongitude = startAddList[0],
+                    receiverLatitude = startAddList[1]
                 )
             )
         }
@@ -170,7 +170,7 @@ class OrderHallAdapter(
                 if (bean.pickExpand == true) R.mipmap.ic_blue_arrow_up else R.mipmap.ic_blue_arrow_down,
                 0
             )
-            (binding.rcyPick.adapter as? OrderAddressAdapter)?.setExpand(bean.pickExpand!!)
+            (binding.rcyPick.adapter as? OrderAddressAdapter)?.expand = bean.pickExpand!!
             (binding.rcyPick.adapter as? OrderAddressAdapter)?.notifyDataSetChanged()
         }
         binding.tvDischargeExpand.setOnClickListener {
@@ -182,7 +182,7 @@ class OrderHallAdapter(
                 if (bean.dischargeExpand == true) R.mipmap.ic_blue_arrow_up else R.mipmap.ic_blue_arrow_down,
                 0
             )
-            (binding.rcyDischarge.adapter as? OrderAddressAdapter)?.setExpand(bean.dischargeExpand!!)
+            (binding.rcyDischarge.adapter as? OrderAddressAdapter)?.expand = bean.dischargeExpand!!
             (binding.rcyDischarge.adapter as? OrderAddressAdapter)?.notifyDataSetChanged()
         }
 

@@ -118,7 +118,7 @@ class OrderReceivedNewAdapter(
                 text = if (bean.pickExpand == true ) "收起" else "展开"
                 setCompoundDrawablesWithIntrinsicBounds(0, 0, if (bean.pickExpand == true ) R.mipmap.ic_blue_arrow_up else R.mipmap.ic_blue_arrow_down, 0)
             }
-            (binding.rcyPick.adapter as? OrderAddressAdapter)?.setExpand(bean.pickExpand!!)
+            (binding.rcyPick.adapter as? OrderAddressAdapter)?.expand = bean.pickExpand!!
             (binding.rcyPick.adapter as? OrderAddressAdapter)?.notifyDataSetChanged()
 
         }
@@ -128,7 +128,7 @@ class OrderReceivedNewAdapter(
                 text = if (bean.dischargeExpand == true ) "收起" else "展开"
                 setCompoundDrawablesWithIntrinsicBounds(0, 0, if (bean.dischargeExpand == true ) R.mipmap.ic_blue_arrow_up else R.mipmap.ic_blue_arrow_down, 0)
             }
-            (binding.rcyDischarge.adapter as? OrderAddressAdapter)?.setExpand(bean.dischargeExpand!!)
+            (binding.rcyDischarge.adapter as? OrderAddressAdapter)?.expand = bean.dischargeExpand!!
             (binding.rcyDischarge.adapter as? OrderAddressAdapter)?.notifyDataSetChanged()
         }
 

@@ -1,0 +1,41 @@
+package com.jalriria.driver.business.goods.list.model
+
+import java.io.Serializable
+
+/**
+ * 订单（货源大厅、已完成、订单详情）：details 为其下的运单；
+ * total、address、detailList、contacts、contactsPhone、senderRegions 仅在本地合并已完成运单时填写
+ */
+data class OrderResult(
+    var id: String? = "",
+    /** 订单号 */
+    var code: String? = "",
+    var type: String? = "",
+    var remark: String? = "",
+    var count: Int? = 0,
+    var weight: Double? = 0.0,
+    var volume: Double? = 0.0,
+    var money: Double? = 0.0,
+    var companyAddress: String? = "",
+    var area: String? = "",
+    /** "经度,纬度" */
+    var location: String? = "",
+    var contact: String = "",
+    var phone: String = "",
+    var createTime: Long? = 0,
+    var details: MutableList<OrderDetailBean>? = null,
+    var detailsSize: Int? = 0,
+    var appOperaStatus: Int? = 0,
+    var driverUnloadMethod: Int? = 0,
+    var orderType: Int? = 0,
+    var latitude: String? = "",
+    var longitude: String? = "",
+    var pickExpand: Boolean? = false,
+    var dischargeExpand: Boolean? = false,
+    var total: Int? = 0,
+    var address: String? = "",
+    var detailList: MutableList<OrderDetailBean>? = null,
+    var contacts: String? = "",
+    var contactsPhone: String? = "",
+    var senderRegions: String? = ""
+) : Serializable
