@@ -15,7 +15,7 @@ import retrofit2.http.Url
 interface FileApiService {
     @Multipart
     @POST("upload/addFiles/")
-    suspend fun uploadFile(@Part part: MultipartBody.Part, @PartMap params: Map<String, RequestBody>): BaseResult<FileUploadResult>
+    suspend fun uploadFile(@Part part: MultipartBody.Part, @PartMap params: @JvmSuppressWildcards Map<String, RequestBody>): BaseResult<FileUploadResult>
 
     /**
      * Streaming keeps the body out of memory; the caller reads and closes it. Url replaces the

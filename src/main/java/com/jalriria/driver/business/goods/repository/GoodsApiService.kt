@@ -24,6 +24,7 @@ import retrofit2.http.POST
  * suspend functions that do not return Response, they hand back the parsed body and throw
  * HttpException on a non-2xx status.
  */
+@JvmSuppressWildcards
 interface GoodsApiService {
     /**
      * 异常类型
