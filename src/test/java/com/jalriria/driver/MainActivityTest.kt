@@ -1,5 +1,6 @@
 package com.jalriria.driver
 
+import android.Manifest
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
@@ -7,6 +8,7 @@ import com.jalriria.driver.business.goods.GoodsFragment
 import com.jalriria.driver.business.mine.primary.MineFragment
 import com.jalriria.driver.business.nearby.NearbyFragment
 import com.jalriria.driver.databinding.ActivityMainBinding
+import com.jalriria.driver.databinding.FragmentGoodsNewBinding
 import com.jalriria.driver.login.LoginActivity
 import com.jalriria.driver.login.repository.LoginRepository
 import kotlinx.coroutines.runBlocking
@@ -19,6 +21,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import stub.backend.BackendServer
@@ -66,6 +71,19 @@ class MainActivityTest {
             val adapter = binding.mainViewPage.adapter as androidx.fragment.app.FragmentPagerAdapter
             assertTrue(page.second.isInstance(adapter.getItem(index)))
         }
+    }
+
+    @Test
+    @Config(shadows = [WestLakeGeocoder::class])
+    fun theGoodsTabShowsTheAddressOfTheDevicesLocation() {
+        loggedIn(server.tokenOf("13800000001"))
+        shadowOf(RuntimeEnvironment.getApplication())
+            .grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val (_, binding) = launchMain()
+        val goods = (binding.mainViewPage.adapter as androidx.fragment.app.FragmentPagerAdapter).getItem(0)
+        val address = FragmentGoodsNewBinding.bind(goods.requireView()).tvAddress
+        simulateDeviceLocation(WEST_LAKE_LATITUDE, WEST_LAKE_LONGITUDE)
+        waitUntil { address.text == "西湖风景名胜区" }
     }
 
     @Test
