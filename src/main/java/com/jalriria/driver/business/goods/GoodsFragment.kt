@@ -142,13 +142,16 @@ class GoodsFragment : BaseFragment() {
                 .map { it[intPreferencesKey("userDriverLicense")] ?: 0 }
                 .first()
             // Either value being 0 is treated as not yet verified; only when both are non-zero are
-            // goods refreshed and the message count fetched.
+            // goods refreshed and the message count fetched. The dialog and the ViewModel are
+            // touched on the main thread only.
+            withContext(Dispatchers.Main) {
             if (userIdCard == 0 || userDriverLicense == 0) {
                 LiveEventBus.get("refresh_page_state", Boolean::class.java).post(true)
                 showAuthTipDialog()
             }else{
                 LiveEventBus.get("refresh_goods_data", Boolean::class.java).post(true)
                 viewModel.getMsgCount()
+            }
             }
         }
     }
