@@ -1,3 +1,4 @@
+// Part of the stand-in for the company backend; its top comment is in BackendServer.java.
 package stub.backend;
 
 import java.util.ArrayList;

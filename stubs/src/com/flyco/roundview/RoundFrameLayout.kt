@@ -1,3 +1,4 @@
+// Part of the stand-in for FlycoRoundView; its top comment is in RoundTextView.kt.
 package com.flyco.roundview
 
 import android.content.Context

@@ -1,3 +1,4 @@
+// Part of the stand-in for the leavesczy Matisse image picker; its top comment is in Matisse.kt.
 package github.leavesczy.matisse
 
 import android.os.Parcelable

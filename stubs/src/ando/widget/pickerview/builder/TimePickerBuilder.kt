@@ -1,3 +1,4 @@
+// Part of the stand-in for the ando pickerview library; its top comment is in OptionsPickerBuilder.kt.
 package ando.widget.pickerview.builder
 
 import android.content.Context

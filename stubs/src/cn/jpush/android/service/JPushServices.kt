@@ -1,3 +1,4 @@
+// Part of the stand-in for the JPush SDK; its top comment is in cn/jpush/android/api/JPushInterface.kt.
 package cn.jpush.android.service
 
 import android.app.Service

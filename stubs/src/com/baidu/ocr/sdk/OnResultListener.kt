@@ -1,3 +1,4 @@
+// Part of the stand-in for the Baidu OCR SDK; its top comment is in OCR.kt.
 package com.baidu.ocr.sdk
 
 import com.baidu.ocr.sdk.exception.OCRError

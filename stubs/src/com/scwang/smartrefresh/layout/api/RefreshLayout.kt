@@ -1,3 +1,4 @@
+// Part of the stand-in for SmartRefreshLayout 1.x; its top comment is in SmartRefreshLayout.kt.
 package com.scwang.smartrefresh.layout.api
 
 /**
