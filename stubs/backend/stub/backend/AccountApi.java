@@ -69,6 +69,7 @@ final class AccountApi {
         Req bean = c.body.obj("bean");
         Driver driver = known(c.store, checkPhone(bean.str("phone")));
         c.store.useSmsCode(driver.phone, bean.required("code"));
+        driver.clientId = bean.str("clientid");
         return loginInfo(driver, c.store.issueToken(driver));
     }
 
@@ -78,6 +79,7 @@ final class AccountApi {
         if (driver.password == null || !driver.password.equals(bean.required("password"))) {
             throw ApiError.failed("账号或密码错误");
         }
+        driver.clientId = bean.str("clientid");
         return loginInfo(driver, c.store.issueToken(driver));
     }
 

@@ -111,6 +111,11 @@ public final class BackendServer {
         return token != null ? token : store.issueToken(driver);
     }
 
+    /** Test hook: the push registration id ("clientid") the phone's last login sent, or null. */
+    public synchronized String clientIdOf(String phone) {
+        return store.drivers.get(phone).clientId;
+    }
+
     public static void main(String[] args) {
         BackendServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT);
         String base = "http://127.0.0.1:" + server.port() + "/";

@@ -51,6 +51,8 @@ final class Model {
         transient List<Map<String, Object>> feedback = new ArrayList<>();
         transient Double lastLongitude;
         transient Double lastLatitude;
+        /** The push registration id ("clientid") sent with the last login. */
+        transient String clientId;
     }
 
     static final class BankCard {

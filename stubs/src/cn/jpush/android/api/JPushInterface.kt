@@ -1,11 +1,11 @@
 /*
  * Stand-in for the JPush Android SDK (cn.jpush.android.*, cn.jiguang.*: jpush + jcore aars),
- * which no registry here serves. There is no push cloud behind it, so it never receives a push,
- * a notification or a command, and the message/service/receiver classes only give the app's
- * subclasses something to extend. What it does for real, locally:
+ * which no registry here serves. There is no push cloud behind it: a push reaches the device
+ * through cn/jpush/android/service/PushDelivery.kt, which posts its notification and sends it as a
+ * broadcast to the app's JPushMessageReceiver (service/JPushServices.kt). What it does, locally:
  * - init(Context) gives the device a random registration id, kept in SharedPreferences
- *   ("jpush_stand_in"), once JCollectionAuth.setAuth(context, true) allows it (the default);
- *   getRegistrationID returns it, or "" before registration.
+ *   ("jpush_stand_in"), once JCollectionAuth.setAuth(context, true) allows it (the default), and
+ *   reports it to the app's receiver (onRegister); getRegistrationID returns it, or "" before.
  * - setAlias / deleteAlias keep or drop the alias in the same preferences.
  * - isNotificationEnabled asks NotificationManagerCompat; goToAppNotificationSettings opens the
  *   system settings page of this app's notifications.
@@ -24,6 +24,7 @@ import android.provider.Settings
 import android.util.Log
 import androidx.core.app.NotificationManagerCompat
 import cn.jiguang.api.utils.JCollectionAuth
+import cn.jpush.android.service.PushDelivery
 import java.util.UUID
 
 object JPushInterface {
@@ -64,6 +65,7 @@ object JPushInterface {
             prefs.edit().putString(KEY_REGISTRATION_ID, id).apply()
             log("registered locally, registration id $id")
         }
+        PushDelivery.registered(context, getRegistrationID(context))
     }
 
     @JvmStatic

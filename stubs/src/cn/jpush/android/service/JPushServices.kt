@@ -10,8 +10,8 @@ import cn.jpush.android.api.CmdMessage
 import cn.jpush.android.api.CustomMessage
 import cn.jpush.android.api.NotificationMessage
 
-// Part of the JPush stand-in (see cn/jpush/android/api/JPushInterface.kt). No push service runs
-// here, so nothing calls these callbacks: they are the open hooks the app's subclasses override.
+// Part of the JPush stand-in (see cn/jpush/android/api/JPushInterface.kt): the open hooks the app's
+// subclasses override. Pushes reach the receiver form as broadcasts from PushDelivery.
 
 /** Service form of the push callbacks; binds to nothing. */
 open class JPushMessageService : Service() {
@@ -27,10 +27,17 @@ open class JPushMessageService : Service() {
     open fun onConnected(context: Context?, connected: Boolean) {}
 }
 
-/** Receiver form of the push callbacks; no push broadcast is ever sent to it. */
+/** Receiver form of the push callbacks: calls the one that PushDelivery's broadcast names. */
 open class JPushMessageReceiver : BroadcastReceiver() {
 
-    override fun onReceive(context: Context?, intent: Intent?) {}
+    override fun onReceive(context: Context?, intent: Intent?) {
+        if (intent?.action != PushDelivery.ACTION) return
+        when (intent.getStringExtra(PushDelivery.EXTRA_EVENT)) {
+            "register" -> onRegister(context, intent.getStringExtra(PushDelivery.EXTRA_REGISTRATION_ID))
+            "arrived" -> onNotifyMessageArrived(context, PushDelivery.message(intent))
+            "opened" -> onNotifyMessageOpened(context, PushDelivery.message(intent))
+        }
+    }
 
     open fun onMessage(context: Context?, message: CustomMessage?) {}
     open fun onNotifyMessageOpened(context: Context?, message: NotificationMessage?) {}

@@ -12,7 +12,8 @@ import cn.jpush.android.api.JPushInterface
 import cn.jpush.android.api.NotificationMessage
 import cn.jpush.android.service.JPushMessageReceiver
 import com.jeremyliao.liveeventbus.LiveEventBus
-import com.jalriria.components.base.utils.SPUtils
+import kotlinx.coroutines.launch
+import com.jalriria.driver.base.provider.DataStoreProvider
 import com.jalriria.driver.login.SplashActivity
 
 /**
@@ -60,7 +61,9 @@ class ZTWJPushMessageReceiver : JPushMessageReceiver(),LifecycleObserver {
     }
 
     override fun onRegister(p0: Context?, registrationID: String?) {
-        SPUtils.putString("registrationID",JPushInterface.getRegistrationID(p0));
+        DataStoreProvider.jobScope.launch {
+            DataStoreProvider.putStringValue("registrationID", JPushInterface.getRegistrationID(p0))
+        }
 
     }
 

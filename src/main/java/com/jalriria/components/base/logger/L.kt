@@ -7,7 +7,7 @@ import com.orhanobut.logger.Logger
  */
 object L {
 
-    fun d(tag: String, msg: String) {
+    fun d(tag: String, msg: String?) {
         Logger.t(tag).d(msg)
     }
 

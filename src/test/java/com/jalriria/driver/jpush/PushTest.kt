@@ -1,0 +1,103 @@
+package com.jalriria.driver.jpush
+
+import android.app.NotificationManager
+import android.content.Context
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
+import cn.jpush.android.api.JPushInterface
+import cn.jpush.android.service.PushDelivery
+import com.jalriria.driver.PushModuleLifecycle
+import com.jalriria.driver.databinding.ActivityLoginBinding
+import com.jalriria.driver.login.LoginActivity
+import com.jalriria.driver.login.SplashActivity
+import com.jalriria.driver.nextStartedClass
+import com.jalriria.driver.resetStore
+import com.jalriria.driver.stored
+import com.jalriria.driver.waitUntil
+import com.jeremyliao.liveeventbus.LiveEventBus
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import stub.backend.BackendServer
+
+/** Push: the registration id and alias at login, and pushes arriving at ZTWJPushMessageReceiver. */
+@RunWith(RobolectricTestRunner::class)
+class PushTest {
+
+    private lateinit var server: BackendServer
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun start() {
+        server = BackendServer.start(18080)
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    /**
+     * The process lifecycle as the user's opening or leaving the app moves it. ProcessLifecycleOwner
+     * is one per JVM, and androidx.startup attaches it to the first test's Application only.
+     */
+    private fun processIn(vararg states: Lifecycle.State) {
+        for (state in states) (ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry).currentState = state
+    }
+
+    /** The user's tap on the notification the push posted. */
+    private fun tap(notificationId: Int) {
+        val manager = app.getSystemService(NotificationManager::class.java)
+        shadowOf(manager).getNotification(notificationId).contentIntent.send()
+        ShadowLooper.idleMainLooper()
+    }
+
+    @Test
+    fun loginSendsTheRegistrationIdAsClientidAndSetsTheAlias() {
+        resetStore()
+        val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        val screen = LoginActivity::class.java.getDeclaredField("binding")
+            .apply { isAccessible = true }.get(activity) as ActivityLoginBinding
+        screen.tabLayout.getTabAt(1)!!.select()
+        screen.etPhone.setText("13800000001")
+        screen.etCode.setText("123456")
+        screen.cbPrivacy.isChecked = true
+        screen.loginBtn.performClick()
+        waitUntil { stored(stringPreferencesKey("alias")).isNullOrEmpty().not() }
+        val clientId = server.clientIdOf("13800000001")
+        assertTrue(clientId.isNotEmpty())
+        assertEquals(JPushInterface.getRegistrationID(app), clientId)
+        val alias = app.getSharedPreferences("jpush_stand_in", Context.MODE_PRIVATE).getString("alias", null)
+        assertEquals(stored(stringPreferencesKey("alias")), alias)
+    }
+
+    @Test
+    fun registrationIsStoredAndATapWithTheAppInFrontRefreshesTheGoods() {
+        resetStore(booleanPreferencesKey("AGREE-PRIVACY") to true)
+        PushModuleLifecycle().onCreate(app)
+        waitUntil { stored(stringPreferencesKey("registrationID")) == JPushInterface.getRegistrationID(app) }
+        var refreshed: Int? = null
+        LiveEventBus.get("refresh_goods_data", Int::class.java).observeForever { refreshed = it }
+        processIn(Lifecycle.State.STARTED)
+        tap(PushDelivery.push(app, "m1", "新运单", "您有一条新的运单"))
+        waitUntil { refreshed == 1 }
+        assertNull(nextStartedClass())
+    }
+
+    @Test
+    fun aTapWithTheAppInTheBackgroundOpensTheSplashScreen() {
+        processIn(Lifecycle.State.STARTED, Lifecycle.State.CREATED)
+        tap(PushDelivery.push(app, "m2", "新运单", "您有一条新的运单"))
+        waitUntil { nextStartedClass() == SplashActivity::class.java.name }
+    }
+}
