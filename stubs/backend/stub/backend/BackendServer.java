@@ -116,6 +116,12 @@ public final class BackendServer {
         return store.drivers.get(phone).clientId;
     }
 
+    /** Test hook: the barcode counts uploaded for a waybill of an order. */
+    public synchronized Map<String, Integer> barcodesOf(String orderId, String waybillId) {
+        return store.order(orderId).waybills.stream().filter(w -> w.waybillId.equals(waybillId))
+                .findFirst().orElseThrow().barcodes;
+    }
+
     public static void main(String[] args) {
         BackendServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT);
         String base = "http://127.0.0.1:" + server.port() + "/";

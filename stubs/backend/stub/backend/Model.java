@@ -2,6 +2,7 @@
 package stub.backend;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -149,6 +150,8 @@ final class Model {
         transient List<Map<String, Object>> events = new ArrayList<>();
         transient Map<String, Object> abnormal;
         transient long abnormalTime;
+        /** Scanned barcodes (saveBarcode): code to count. */
+        transient Map<String, Integer> barcodes = new LinkedHashMap<>();
 
         boolean finished() {
             return appOperaStatus >= (ifReceipt ? 7 : 6);

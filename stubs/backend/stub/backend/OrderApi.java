@@ -157,6 +157,9 @@ final class OrderApi {
             grab(c.store, me, order);
             return true;
         }
+        if (bean.has("goodsBeans")) {
+            return barcodes(order, bean);
+        }
         if (!me.phone.equals(order.driver) || !"taken".equals(order.state)) {
             throw ApiError.failed("该订单不在您的进行中订单里");
         }
@@ -394,5 +397,18 @@ final class OrderApi {
         m.put("isTu", w.isTu);
         m.put("driverUnloadMethod", order.driverUnloadMethod);
         return m;
+    }
+
+    /** The scan screen's upload (saveBarcode): adds each code's count to the waybill's tally. */
+    private static Object barcodes(Order order, Req bean) {
+        Waybill target = waybill(order, bean.required("waybillId"));
+        List<Req> goods = bean.list("goodsBeans");
+        if (goods.isEmpty()) {
+            throw ApiError.failed("没有要上传的条码");
+        }
+        for (Req item : goods) {
+            target.barcodes.merge(item.required("goodsCode"), item.integer("goodsCount", 0), Integer::sum);
+        }
+        return true;
     }
 }

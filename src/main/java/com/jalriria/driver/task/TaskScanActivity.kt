@@ -21,32 +21,32 @@ import com.google.gson.reflect.TypeToken
 import com.gyf.immersionbar.ImmersionBar
 import com.huawei.hms.hmsscankit.RemoteView
 import com.huawei.hms.ml.scan.HmsScan
+import com.hjq.toast.Toaster
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.jalriria.components.adapter.BaseAdapter
 import com.jalriria.components.adapter.ItemViewType
 import com.jalriria.components.base.http.ApiFactory
-import com.jalriria.components.base.utils.AppUtils
-import com.jalriria.components.base.view.BaseActivity
 import com.jalriria.components.dialog.BaseNiceDialog
 import com.jalriria.components.dialog.NiceDialog
 import com.jalriria.components.dialog.ViewConvertListener
 import com.jalriria.components.dialog.ViewHolder
-import com.jalriria.components.toast.ToastUtils
 import com.jalriria.driver.R
+import com.jalriria.driver.base.BaseActivity
+import com.jalriria.driver.base.BaseApplication
+import com.jalriria.driver.base.utils.KeyboardUtil
+import com.jalriria.driver.business.goods.detail.model.BarcodeInfoBean
+import com.jalriria.driver.business.goods.model.GoodsViewModel
 import com.jalriria.driver.databinding.ActivityTaskScanBinding
 import com.jalriria.driver.task.adapter.ViewTypeBarcodeScan
-import com.jalriria.driver.task.model.ViewModelTask
-import com.jalriria.driver.task.model.entity.BarcodeInfoBean
 import com.jalriria.driver.task.model.entity.GoodsCodeBean
-import com.jalriria.driver.utils.DensityUtils
 import com.jalriria.driver.utils.DeviceUtils
-import com.jalriria.driver.utils.KeyboardUtils
 import com.jalriria.driver.utils.SoundPlayUtils
 import com.jalriria.driver.widget.OnTextWatcher
+import com.jalriria.lib.utils.dp2px
 
 class TaskScanActivity : BaseActivity() {
 
-    private val viewModel: ViewModelTask by viewModels()
+    private val viewModel: GoodsViewModel by viewModels()
 
     private lateinit var binding: ActivityTaskScanBinding
 
@@ -85,8 +85,8 @@ class TaskScanActivity : BaseActivity() {
     }
 
     override fun initObserve() {
-        viewModel.tipMsg.observe(this) { ToastUtils.show(it) }
-        viewModel.requestMsg.observe(this) { if (it) showMyDialog() else dismissMyDialog() }
+        viewModel.tipMsg.observe(this) { Toaster.show(it) }
+        viewModel.sendRequest.observe(this) { if (it) showMyDialog() else dismissMyDialog() }
         viewModel.taskCodeScanData.observe(this) {
             if (it) {
                 // The refresh event is posted before finish so the receiving screen reloads after
@@ -112,14 +112,14 @@ class TaskScanActivity : BaseActivity() {
         binding.ivClear.setOnClickListener { binding.etCode.setText("") }
         binding.etCode.setOnEditorActionListener(OnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                KeyboardUtils.hideKeyboard(binding.etCode)
+                KeyboardUtil.hideSoftInput(this, binding.etCode)
                 checkScanResult(binding.etCode.text.toString().trim())
                 return@OnEditorActionListener true
             }
             false
         })
         binding.etCode.addTextChangedListener(object : OnTextWatcher() {
-            override fun afterTextChanged(s: Editable?) {
+            override fun afterTextChanged(s: Editable) {
                 //根据输入内容切换清除按钮的显示
                 val keywordStr = s.toString()
                 if (keywordStr.trim().isNotEmpty()) binding.ivClear.visibility = View.VISIBLE
@@ -204,7 +204,7 @@ class TaskScanActivity : BaseActivity() {
         if (result.isEmpty()) return
         binding.etCode.setText("")
         if (barcodeList.isNullOrEmpty()) {
-            ToastUtils.show("未匹配到条码")
+            Toaster.show("未匹配到条码")
             return
         }
         // Camera and scan line stay paused while one result is handled, so no second result
@@ -220,7 +220,7 @@ class TaskScanActivity : BaseActivity() {
             return@map barcodeList!![it]
         }
         if (index.isEmpty()) {
-            ToastUtils.show("未匹配到条码")
+            Toaster.show("未匹配到条码")
             mSoundPlayUtils.playFromRawFile(this, R.raw.scan_card_error, true)
             onResume()
             return
@@ -228,7 +228,7 @@ class TaskScanActivity : BaseActivity() {
         //已扫描数量
         val scanCount = barcodeList!![currentPosition].scanCount
         if (scanCount == barcodeList!![currentPosition].quantity) {
-            ToastUtils.show("该条码数量已扫完")
+            Toaster.show("该条码数量已扫完")
             mSoundPlayUtils.playFromRawFile(this, R.raw.scan_card_error, true)
             onResume()
             return
@@ -257,7 +257,7 @@ class TaskScanActivity : BaseActivity() {
     private fun getSpanStr(spanStr: String): SpannableString {
         val builderSpan = SpannableString(spanStr)
         // 获取高亮颜色
-        val color = ContextCompat.getColor(AppUtils.getContext()!!, R.color.color_4070ff)
+        val color = ContextCompat.getColor(BaseApplication.instance, R.color.color_4070ff)
         // 设置 ForegroundColorSpan
         builderSpan.setSpan(ForegroundColorSpan(color), 2, spanStr.length - 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
         return builderSpan
@@ -341,7 +341,7 @@ class TaskScanActivity : BaseActivity() {
         //设置扫码结果回调函数
         remoteView.setOnResultCallback { result: Array<out HmsScan>? ->
             if (result == null || result.isEmpty()) {
-                ToastUtils.show("未匹配到条码")
+                Toaster.show("未匹配到条码")
                 return@setOnResultCallback
             }
             // Only the first decoded code is checked, even when several are detected in one frame.
@@ -374,12 +374,12 @@ class TaskScanActivity : BaseActivity() {
     private fun getViewRect(): Rect {
         val newWidth = resources.displayMetrics.widthPixels
         //扫码识别区域：左右各留36dp，位于状态栏和标题栏下方，高152dp
-        val top = DeviceUtils.getStatusBarHeight(this) + DensityUtils.dp2px(this, 44f) + DensityUtils.dp2px(this, 27f)
+        val top = DeviceUtils.getStatusBarHeight(this) + 44f.dp2px().toInt() + 27f.dp2px().toInt()
         return Rect(
-            DensityUtils.dp2px(this, 36f),
+            36f.dp2px().toInt(),
             top,
-            newWidth - DensityUtils.dp2px(this, 36f),
-            DensityUtils.dp2px(this, 152f) + top
+            newWidth - 36f.dp2px().toInt(),
+            152f.dp2px().toInt() + top
         )
     }
 }

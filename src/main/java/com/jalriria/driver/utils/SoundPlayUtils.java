@@ -5,7 +5,7 @@ import android.content.res.AssetFileDescriptor;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 
-import com.jalriria.components.base.utils.AppUtils;
+import com.jalriria.driver.base.BaseApplication;
 
 import java.io.IOException;
 
@@ -48,7 +48,7 @@ public class SoundPlayUtils {
      * 设置手机媒体音量为最大
      */
     private void setMaxAudioVolume() {
-        AudioManager audioManager = (AudioManager) AppUtils.INSTANCE.getContext().getSystemService(Context.AUDIO_SERVICE);
+        AudioManager audioManager = (AudioManager) BaseApplication.Companion.getInstance().getSystemService(Context.AUDIO_SERVICE);
         if (audioManager == null)
             return;
         audioManager.setStreamVolume(

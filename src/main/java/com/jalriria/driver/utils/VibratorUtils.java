@@ -3,7 +3,7 @@ package com.jalriria.driver.utils;
 import android.content.Context;
 import android.os.Vibrator;
 
-import com.jalriria.components.base.utils.AppUtils;
+import com.jalriria.driver.base.BaseApplication;
 
 public class VibratorUtils {
     private static volatile VibratorUtils instance;
@@ -22,7 +22,7 @@ public class VibratorUtils {
     }
 
     private VibratorUtils(){
-        Context context = AppUtils.INSTANCE.getContext();
+        Context context = BaseApplication.Companion.getInstance();
         // Without an application context, mVibrator stays null and vibrator() does nothing.
         if (null == context)
             return;

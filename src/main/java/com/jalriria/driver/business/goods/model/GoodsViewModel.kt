@@ -7,6 +7,7 @@ import com.jalriria.driver.base.BaseViewModel
 import com.jalriria.driver.business.file.FileRepository
 import com.jalriria.driver.business.goods.abnormal.model.AbnormalDetailBean
 import com.jalriria.driver.business.goods.abnormal.model.AbnormalTypeResult
+import com.jalriria.driver.business.goods.detail.model.BarcodeInfoBean
 import com.jalriria.driver.business.goods.detail.model.ChooseWaybillResult
 import com.jalriria.driver.business.goods.detail.model.OrderDetailListResult
 import com.jalriria.driver.business.goods.detail.model.PicUpRequest
@@ -99,6 +100,12 @@ class GoodsViewModel : BaseViewModel() {
 
     /**获取压缩图片*/
     val compressFile = MutableLiveData<File>()
+
+    /**条码上传成功*/
+    val taskCodeScanData = MutableLiveData<Boolean>()
+
+    /**条码上传失败*/
+    val taskCodeScanError = MutableLiveData<Boolean>()
 
     /**
      * Computed once on first access and kept for the ViewModel's life. getTaskDetail sends this
@@ -1234,5 +1241,19 @@ class GoodsViewModel : BaseViewModel() {
                 compressFile.postValue(imageFile)
             }
         })
+    }
+
+    /**
+     * 条码上传（扫码页）: the server's refusal comes as a failure, which the base shows as a toast
+     */
+    fun saveBarcode(id: String, waybillId: String, type: String, operationType: String, barCode: List<BarcodeInfoBean>) {
+        sendRequest.postValue(true)
+        launch({
+            goodsRepository.saveBarcode(id, waybillId, type, operationType, barCode)
+            tipMsg.postValue("操作成功")
+            taskCodeScanData.postValue(true)
+        }, onComplete = { sendRequest.postValue(false) }) { _, _ ->
+            taskCodeScanError.postValue(true)
+        }
     }
 }
