@@ -11,7 +11,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.jalriria.driver.utils.DensityUtils;
+import com.jalriria.lib.utils.DpUtils;
 
 /**
  * time line
@@ -36,15 +36,15 @@ public class TimeLineDecoration extends RecyclerView.ItemDecoration {
         mDashPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         mDashPaint.setStyle(Paint.Style.STROKE);
         mDashPaint.setColor(mUnselectColor);
-        mDashPaint.setStrokeWidth(DensityUtils.dp2px(context, 1));
+        mDashPaint.setStrokeWidth((int) DpUtils.dp2px(1f));
         mDashPaint.setPathEffect(new DashPathEffect(new float[]{30, 0}, 0));
 
         // Each row gets a 46 dp left inset for the line and a 24 dp gap below, which the line
         // spans to reach the next dot.
-        bottom = DensityUtils.dp2px(context, 24);
-        left = DensityUtils.dp2px(context, 46);
-        radius = DensityUtils.dp2px(context, 4);
-        pointTop = DensityUtils.dp2px(context, 7.5f);
+        bottom = (int) DpUtils.dp2px(24f);
+        left = (int) DpUtils.dp2px(46f);
+        radius = (int) DpUtils.dp2px(4f);
+        pointTop = (int) DpUtils.dp2px(7.5f);
     }
 
     @Override

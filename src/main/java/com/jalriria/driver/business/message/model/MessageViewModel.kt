@@ -45,14 +45,14 @@ class MessageViewModel : BaseViewModel() {
             } else {
                 showLayoutStatus.postValue(0)
             }
-        }, errorBlk = { _, code ->
+        }, onFailure = { _, code ->
             showLayoutStatus.postValue(if (code == 1002) 2 else 1)
             if (isShow) {
                 // When the request fails, the second sendRequest post in the success path is never
                 // reached, so the indicator is cleared here too.
                 sendRequest.postValue(false)
             }
-        }, cpltBlk = {
+        }, onComplete = {
             completeRequest.postValue(true)
         })
     }

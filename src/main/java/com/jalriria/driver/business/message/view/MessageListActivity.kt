@@ -98,7 +98,7 @@ class MessageListActivity : BaseActivity() {
             // messagePosition is the row set by the last item click. It assumes one pending read
             // at a time; a second click before the reply would point this at the newer row.
             val bean = list[messagePosition]
-            bean.read = 1
+            bean.isRead = 1
             list[messagePosition] = bean
             adapter?.notifyItemChanged(messagePosition)
         }

@@ -83,7 +83,7 @@ class UserInfoActivity : BaseActivity() {
 
         binding.tvRealName.setOnClickListener {
             // Driver types 3 and above never open any identity screen from here.
-            if (viewModel.getDriverType() >= 3) {
+            if (viewModel.driverType >= 3) {
                 return@setOnClickListener
             }
             // The route depends on the status text written by setIdentifyStatus, so changing the

@@ -68,7 +68,7 @@ class AccountSecureActivity : BaseActivity() {
                 }
                 "已认证" -> {
                     // At driver type 3 or above, tapping a verified status does nothing.
-                    if (viewModel.getDriverType() >= 3) {
+                    if (viewModel.driverType >= 3) {
                         return@setOnClickListener
                     }
                     TheRouter.build("/user_card").navigation()
@@ -117,7 +117,7 @@ class AccountSecureActivity : BaseActivity() {
             Toaster.show("您已成功注销账户")
             TheRouter.build("/splash").navigation()
             finish()
-            ActivityStack.getInstance().finishAllActivity()
+            ActivityStack.instance.finishAllActivity()
         }
     }
 

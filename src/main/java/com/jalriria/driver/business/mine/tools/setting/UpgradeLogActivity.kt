@@ -121,6 +121,6 @@ class UpgradeLogActivity : BaseActivity() {
     }
 
     private fun getUpgradeLog() {
-        viewModel.getUpgradeLog_2()
+        viewModel.getUpgradeLog()
     }
 }

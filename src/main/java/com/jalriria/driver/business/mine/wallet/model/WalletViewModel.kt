@@ -30,7 +30,7 @@ class WalletViewModel : BaseViewModel() {
 
     }, onComplete = {
         completeRequest.postValue(true)
-    }, onError = { _, code ->
+    }, onFailure = { _, code ->
         showLayoutStatus.postValue(if (code == 1002) {
             // Error code 1002 maps to layout status 2; any other failure maps to 1.
             2
