@@ -2,6 +2,8 @@ package com.jalriria.driver.jpush
 
 import android.app.NotificationManager
 import android.content.Context
+import android.provider.Settings
+import android.widget.TextView
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.lifecycle.Lifecycle
@@ -10,6 +12,9 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import cn.jpush.android.api.JPushInterface
 import cn.jpush.android.service.PushDelivery
 import com.jalriria.driver.PushModuleLifecycle
+import com.jalriria.driver.R
+import com.jalriria.driver.business.mine.primary.model.MineViewModel
+import com.jalriria.driver.business.mine.tools.setting.SettingActivity
 import com.jalriria.driver.databinding.ActivityLoginBinding
 import com.jalriria.driver.login.LoginActivity
 import com.jalriria.driver.login.SplashActivity
@@ -18,6 +23,7 @@ import com.jalriria.driver.resetStore
 import com.jalriria.driver.stored
 import com.jalriria.driver.waitUntil
 import com.jeremyliao.liveeventbus.LiveEventBus
+import com.therouter.TheRouter
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -77,8 +83,11 @@ class PushTest {
         val clientId = server.clientIdOf("13800000001")
         assertTrue(clientId.isNotEmpty())
         assertEquals(JPushInterface.getRegistrationID(app), clientId)
-        val alias = app.getSharedPreferences("jpush_stand_in", Context.MODE_PRIVATE).getString("alias", null)
-        assertEquals(stored(stringPreferencesKey("alias")), alias)
+        val device = app.getSharedPreferences("jpush_stand_in", Context.MODE_PRIVATE)
+        assertEquals(stored(stringPreferencesKey("alias")), device.getString("alias", null))
+        // log out (UserInfoActivity's 退出登录, whose screen is not in this build) deletes it
+        MineViewModel().exitLogin()
+        waitUntil { device.getString("alias", null) == null }
     }
 
     @Test
@@ -99,5 +108,22 @@ class PushTest {
         processIn(Lifecycle.State.STARTED, Lifecycle.State.CREATED)
         tap(PushDelivery.push(app, "m2", "新运单", "您有一条新的运单"))
         waitUntil { nextStartedClass() == SplashActivity::class.java.name }
+    }
+
+    @Test
+    fun settingsPushRowShowsWhetherNotificationsAreOnAndOpensTheirSystemSettings() {
+        fun openSettings(): SettingActivity {
+            TheRouter.build("/user_setting").navigation() // MineFragment's 设置
+            return Robolectric.buildActivity(SettingActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        }
+        val settings = openSettings()
+        assertEquals("已开启", settings.findViewById<TextView>(R.id.tv_push_state).text.toString())
+        settings.findViewById<TextView>(R.id.tv_push).performClick()
+        val opened = shadowOf(settings).nextStartedActivity
+        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, opened.action)
+        assertEquals(app.packageName, opened.getStringExtra(Settings.EXTRA_APP_PACKAGE))
+
+        shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
+        assertEquals("未开启", openSettings().findViewById<TextView>(R.id.tv_push_state).text.toString())
     }
 }
