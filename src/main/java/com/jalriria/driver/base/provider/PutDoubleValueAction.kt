@@ -1,11 +1,11 @@
 package com.jalriria.driver.base.provider
 
 import androidx.datastore.preferences.core.MutablePreferences
-import androidx.datastore.preferences.core.doubleKey
+import androidx.datastore.preferences.core.doublePreferencesKey
 
 /**
- * Overwrites any existing entry with this name; read back using doubleKey(key).
+ * Overwrites any existing entry with this name; read back using doublePreferencesKey(key).
  */
 internal suspend fun MutablePreferences.putDoubleValueAction(key: String, value: Double) {
-    this[doubleKey(key)] = value
+    this[doublePreferencesKey(key)] = value
 }

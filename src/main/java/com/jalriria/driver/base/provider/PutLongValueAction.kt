@@ -1,11 +1,11 @@
 package com.jalriria.driver.base.provider
 
 import androidx.datastore.preferences.core.MutablePreferences
-import androidx.datastore.preferences.core.longKey
+import androidx.datastore.preferences.core.longPreferencesKey
 
 /**
- * Overwrites any existing entry with this name; read back using longKey(key).
+ * Overwrites any existing entry with this name; read back using longPreferencesKey(key).
  */
 internal suspend fun MutablePreferences.putLongValueAction(key: String, value: Long) {
-    this[longKey(key)] = value
+    this[longPreferencesKey(key)] = value
 }
