@@ -10,13 +10,13 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class DownloadFileCollector(private val model: MineViewModel) : FlowCollector<DownloadStatusResult<File>> {
 
     override suspend fun emit(value: DownloadStatusResult<File>) {
-        if (value.isFailure()) {
+        if (value.isFailure) {
             model.tipMsg.postValue(value.exceptionOrNull()?.message ?: "下载失败,请检查网络或稍后重试")
             return
         }
         // Anything that is neither a failure nor loading falls through and is cast to File, so any
         // other state would throw ClassCastException.
-        if (value.isLoading()) {
+        if (value.isLoading) {
             model.downloadProgress.postValue((value.value as DownloadStatusResult.Progress).process)
             return
         }
