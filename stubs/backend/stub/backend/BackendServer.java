@@ -346,4 +346,9 @@ public final class BackendServer {
             return -1;
         }
     }
+
+    /** Test hook: the feedback (content, phone, time) the driver with this phone has sent. */
+    public synchronized List<Map<String, Object>> feedbackOf(String phone) {
+        return new ArrayList<>(store.drivers.get(phone).feedback);
+    }
 }

@@ -16,7 +16,7 @@ import com.jalriria.driver.business.mine.wallet.model.BillsBean
 import com.jalriria.driver.business.mine.wallet.model.WalletViewModel
 import com.jalriria.driver.databinding.ActivityWalletBinding
 import com.jalriria.driver.utils.TimeUtils
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.doublePreferencesKey
 import androidx.datastore.preferences.core.emptyPreferences
 import java.util.Calendar
 import java.util.Date
@@ -103,7 +103,7 @@ class WalletActivity : BaseActivity() {
                     // to 0.0 rather than ending the flow.
                     emit(emptyPreferences())
                 }.map { preferences ->
-                    preferences[PreferencesKeys.doubleKey("userBalance")] ?: 0.0
+                    preferences[doublePreferencesKey("userBalance")] ?: 0.0
                 }
             // first() takes a single snapshot; later changes to the stored balance are not shown
             // here.

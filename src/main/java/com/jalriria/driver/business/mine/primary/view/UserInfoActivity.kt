@@ -3,7 +3,9 @@ package com.jalriria.driver.business.mine.primary.view
 import android.view.View
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.emptyPreferences
 import com.hjq.toast.Toaster
@@ -118,35 +120,35 @@ class UserInfoActivity : BaseActivity() {
                 Logger.d(it.stackTraceToString())
                 emit(emptyPreferences())
             }.map {
-                val result = it[PreferencesKeys.stringKey("userHeadPortrait")]
+                val result = it[stringPreferencesKey("userHeadPortrait")]
                 result ?: ""
             }.first()
             val phone = DataStoreProvider.instance.data.catch {
                 Logger.d(it.stackTraceToString())
                 emit(emptyPreferences())
             }.map {
-                val result = it[PreferencesKeys.stringKey("userPhone")]
+                val result = it[stringPreferencesKey("userPhone")]
                 result ?: ""
             }.first()
             val userName = DataStoreProvider.instance.data.catch {
                 Logger.d(it.stackTraceToString())
                 emit(emptyPreferences())
             }.map {
-                val result = it[PreferencesKeys.stringKey("userName")]
+                val result = it[stringPreferencesKey("userName")]
                 result ?: ""
             }.first()
             val identifyStatus2 = DataStoreProvider.instance.data.catch {
                 Logger.d(it.stackTraceToString())
                 emit(emptyPreferences())
             }.map {
-                val result = it[PreferencesKeys.intKey("userIdCard")]
+                val result = it[intPreferencesKey("userIdCard")]
                 result ?: 0
             }.first()
             val identifyStatus1 = DataStoreProvider.instance.data.catch {
                 Logger.d(it.stackTraceToString())
                 emit(emptyPreferences())
             }.map {
-                val result = it[PreferencesKeys.intKey("userDriverLicense")]
+                val result = it[intPreferencesKey("userDriverLicense")]
                 result ?: 0
             }.first()
             binding.tvPhone.text = phone
@@ -178,7 +180,7 @@ class UserInfoActivity : BaseActivity() {
                 // flag would be wiped and asked for again after logout.
                 DataStoreProvider.instance.edit { it.clear() }
                 //用户协议钱标识
-                DataStoreProvider.instance.edit { it[PreferencesKeys.booleanKey("AGREE-PRIVACY")] = true }
+                DataStoreProvider.instance.edit { it[booleanPreferencesKey("AGREE-PRIVACY")] = true }
                 // Navigation and finishing touch the UI, so they are moved to the main thread
                 // after the DataStore writes finish.
                 withContext(Dispatchers.Main) {

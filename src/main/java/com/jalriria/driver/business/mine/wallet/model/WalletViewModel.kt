@@ -19,7 +19,7 @@ class WalletViewModel : BaseViewModel() {
     fun getBills(page: Int, size: Int = 31, currentYear: String, currentMonth: String) = launch({
         sendRequest.postValue(true)
         // The repository takes month before year, the reverse of this method's parameters.
-        val result: BaseResult<BillsResult?> = walletRepository.getBills(page, size, currentMonth, currentYear)
+        val result: BaseResult<BillsResult> = walletRepository.getBills(page, size, currentMonth, currentYear)
         sendRequest.postValue(false)
         // Success needs code 0 and a non-null body; anything else shows layout status 0.
         if (result.code == 0 && result.result != null) {

@@ -14,6 +14,6 @@ interface WalletApiService {
      * 获取账单列表
      */
     @POST("edi/capacitycenter/in?api=capacitycenter.CapitalFlowService.selectMonthCount")
-    suspend fun getBills(@Body params: Map<String, Any>): BaseResult<BillsResult>
+    suspend fun getBills(@Body params: Map<String, @JvmSuppressWildcards Any>): BaseResult<BillsResult>
 
 }

@@ -52,6 +52,6 @@ interface IdentifyApiService {
      * @desc 车辆识别(回显)
      */
     @POST("edi/capacitycenter/in?api=capacitycenter.CertificationService.selectDriver")
-    suspend fun getVehicleInfo(@Body params: Map<String, Any>): BaseResult<List<CarAuthenticationDetailResult>>
+    suspend fun getVehicleInfo(@Body params: Map<String, @JvmSuppressWildcards Any>): BaseResult<List<CarAuthenticationDetailResult>>
 
 }
