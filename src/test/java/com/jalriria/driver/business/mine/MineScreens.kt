@@ -24,6 +24,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 import stub.backend.BackendServer
+import com.google.gson.Gson
+import com.google.gson.JsonParser
+import java.io.File
 
 /** Activities the screens' tests opened; their LiveEventBus observers live as long as they do. */
 val openedScreens = mutableListOf<ActivityController<*>>()
@@ -74,4 +77,19 @@ fun FragmentManager.dialogWith(id: Int): View {
         view != null
     }
     return view!!
+}
+
+/** The backend from the seed with [extra] entries added to the first driver's [list] (unset "backend.seed" after). */
+fun backendWith(list: String, extra: List<Map<String, Any>>): BackendServer {
+    val seed = JsonParser.parseString(File("stubs/backend/seed.json").readText()).asJsonObject
+    val entries = seed.getAsJsonArray("drivers")[0].asJsonObject.getAsJsonArray(list)
+    extra.forEach { entries.add(Gson().toJsonTree(it)) }
+    System.setProperty("backend.seed", File.createTempFile("seed", ".json").apply { writeText(seed.toString()); deleteOnExit() }.path)
+    return BackendServer.start(18080)
+}
+
+/** Pulls the list up for its next page and waits until [loaded]. */
+fun com.scwang.smartrefresh.layout.SmartRefreshLayout.loadMore(loaded: () -> Boolean) {
+    autoLoadMore()
+    waitUntil { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); loaded() }
 }

@@ -99,6 +99,15 @@ class MineScreensTest {
         assertEquals(3, binding.rvLayout.adapter!!.itemCount)
     }
 
+    @Test
+    fun theWalletLoadsTheNextPageOfBills() {
+        server = backendWith("bills", List(30) { mapOf("type" to 1, "price" to 10.0, "typeName" to "运费收入", "monthsAgo" to 0, "day" to 1, "hour" to 8) })
+            .apply { signIn("13800000001") }
+        val binding = ActivityWalletBinding.bind(tapOpens<WalletActivity>(mineTab().clWallet).layoutRoot())
+        waitUntil { binding.rvLayout.adapter?.itemCount == 31 }
+        binding.refreshLayout.loadMore { binding.rvLayout.adapter!!.itemCount == 32 }
+    }
+
     private fun View.pickers(): List<NumberPicker> = when (this) {
         is NumberPicker -> listOf(this)
         is android.view.ViewGroup -> (0 until childCount).flatMap { getChildAt(it).pickers() }

@@ -6,7 +6,9 @@ import com.jalriria.driver.business.goods.logIn
 import com.jalriria.driver.business.goods.showGoodsTab
 import androidx.lifecycle.ViewModelProvider
 import com.jalriria.driver.business.goods.model.GoodsViewModel
+import com.jalriria.driver.business.mine.backendWith
 import com.jalriria.driver.business.mine.closeScreens
+import com.jalriria.driver.business.mine.loadMore
 import com.jalriria.driver.business.mine.layoutRoot
 import com.jalriria.driver.business.mine.tapOpens
 import com.jalriria.driver.databinding.ActivityMessageListNewBinding
@@ -24,12 +26,13 @@ import stub.backend.BackendServer
 @RunWith(RobolectricTestRunner::class)
 class MessageListActivityTest {
 
-    private val server = BackendServer.start(18080)
+    private var server = BackendServer.start(18080)
 
     @After
     fun stop() {
         closeScreens()
         server.stop()
+        System.clearProperty("backend.seed")
     }
 
     private fun bell(): FragmentGoodsNewBinding = FragmentGoodsNewBinding.bind(showGoodsTab().second.requireView())
@@ -61,5 +64,15 @@ class MessageListActivityTest {
         val again = showGoodsTab().second
         waitUntil { ViewModelProvider(again)[GoodsViewModel::class.java].getMsgCount.value == 0 }
         assertEquals(View.GONE, FragmentGoodsNewBinding.bind(again.requireView()).msgTip.visibility)
+    }
+
+    @Test
+    fun aFullPageOf30LetsTheListLoadTheNext() {
+        server.stop()
+        server = backendWith("messages", List(30) { mapOf("id" to "M$it", "remark" to "新订单", "orderCode" to "DB$it", "isRead" to 1, "createdMinutesAgo" to 600 + it) })
+        server.logIn("13800000001")
+        val binding = ActivityMessageListNewBinding.bind(tapOpens<MessageListActivity>(bell().ivMsg).layoutRoot())
+        waitUntil { binding.rvLayout.adapter?.itemCount == 30 }
+        binding.refreshLayout.loadMore { binding.rvLayout.adapter!!.itemCount == 33 }
     }
 }
