@@ -1,6 +1,9 @@
 package com.baidu.ocr.sdk.model
 
-// Part of the Baidu OCR stand-in (see ../OCR.kt): what the app reads from the SDK's answers.
+// Part of the Baidu OCR stand-in (see ../OCR.kt): what the app sets in its requests and reads from
+// the SDK's answers.
+
+import java.io.File
 
 /** A token of the OCR cloud service. */
 class AccessToken(val accessToken: String)
@@ -19,3 +22,27 @@ class IDCardResult(
 )
 
 class BankCardResult(val bankCardNumber: String?)
+
+/** The answer of the general recognitions (licences): the service's JSON text. */
+class OcrResponseResult(val jsonRes: String)
+
+/** An ID card picture and which side of the card it shows. */
+class IDCardParams {
+    var imageFile: File? = null
+    var idCardSide: String? = null
+
+    companion object {
+        const val ID_CARD_SIDE_FRONT = "front"
+        const val ID_CARD_SIDE_BACK = "back"
+    }
+}
+
+/** A bank card picture. */
+class BankCardParams {
+    var imageFile: File? = null
+}
+
+/** The picture of a general recognition (licences). */
+class OcrRequestParams {
+    var imageFile: File? = null
+}

@@ -13,4 +13,11 @@ class RcTextView @JvmOverloads constructor(
     init {
         clipRoundCorner()
     }
+
+    /** The background colours; assigning a build draws it. */
+    var build: RcBuild? = RcBuild()
+        set(value) {
+            field = value
+            if (value != null) background = value.drawable(resources.displayMetrics.density, 4f)
+        }
 }

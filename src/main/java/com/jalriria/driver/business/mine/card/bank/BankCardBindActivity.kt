@@ -82,7 +82,7 @@ class BankCardBindActivity : BaseActivity() {
     }
 
     override fun initData() {
-        binding.tvName.text = viewModel.userNameSecurity
+        binding.tvName.text = viewModel.getUserNameSecurity()
         // getStringExtra returns null when the extra is absent, replacing the initial empty
         // strings.
         cardNumber = intent.getStringExtra("cardNumber")
@@ -201,7 +201,7 @@ class BankCardBindActivity : BaseActivity() {
 
     // 接收不到验证码
     private fun showSmsCodeError() {
-        val niceDialog = NiceDialog.init().setLayoutId_2(R.layout.dialog_sms_error_tip)
+        val niceDialog = NiceDialog.init().setLayoutId(R.layout.dialog_sms_error_tip)
             .setConvertListener(object : ViewConvertListener() {
                 override fun convertView(holder: ViewHolder, dialog: BaseNiceDialog) {
                     holder.getView<View>(R.id.tv_sure)?.let {

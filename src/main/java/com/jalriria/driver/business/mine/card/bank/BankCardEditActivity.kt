@@ -97,7 +97,7 @@ class BankCardEditActivity: BaseActivity() {
     override fun initData() {
         // The name comes from the view model and has no watcher, so it does not affect whether
         // Next is enabled.
-        binding.tvName.text = viewModel.userNameSecurity
+        binding.tvName.text = viewModel.getUserNameSecurity()
 
     }
 

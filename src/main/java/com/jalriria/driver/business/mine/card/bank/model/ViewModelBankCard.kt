@@ -36,9 +36,9 @@ class ViewModelBankCard : BaseViewModel() {
             } else {
                 tipMsg.postValue(verifyCodeResult.msg ?: "")
             }
-        }, onStart = {
+        }, onFailure = { _, _ ->
             sendRequest.postValue(false)
-        }, onCompletion = { _, _ ->
+        }, onComplete = {
             sendRequest.postValue(false)
         })
 
@@ -55,7 +55,7 @@ class ViewModelBankCard : BaseViewModel() {
             } else {
                 tipMsg.postValue(bindCardResult.msg ?: "")
             }
-        }, onCompletion = { _, _ ->
+        }, onComplete = {
             sendRequest.postValue(false)
         })
     }
@@ -73,7 +73,7 @@ class ViewModelBankCard : BaseViewModel() {
             } else {
                 tipMsg.postValue(resultUnbindCard.msg ?: "")
             }
-        }, onCompletion = { _, _ ->
+        }, onComplete = {
             sendRequest.postValue(false)
         })
 
@@ -97,10 +97,10 @@ class ViewModelBankCard : BaseViewModel() {
                 } else {
                     tipMsg.postValue(result.msg ?: "")
                 }
-            }, isShow = isShow, onStart = {
+            }, isShowToast = isShow, onFailure = { _, _ ->
                 completeRequest.postValue(true)
                 getBankCardInfo.postValue(null)
-            }, onCompletion = { _, _ ->
+            }, onComplete = {
                 completeRequest.postValue(true)
                 if (isShow) {
                     sendRequest.postValue(false)

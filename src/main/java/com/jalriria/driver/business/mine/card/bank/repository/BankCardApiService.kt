@@ -22,17 +22,17 @@ interface BankCardApiService {
      * 解绑银行卡
      */
     @POST("edi/capacitycenter/in?api=capacitycenter.BankCardService.bindUser")
-    suspend fun unbindCard(@Body params: Map<String, Any>): BaseResult<Any>
+    suspend fun unbindCard(@Body params: Map<String, Any?>): BaseResult<Any>
 
     /**
      * 绑定银行卡
      */
     @POST("edi/capacitycenter/in?api=capacitycenter.BankCardService.bindUser")
-    suspend fun bindCard(@Body params: Map<String, Any>): BaseResult<Any>
+    suspend fun bindCard(@Body params: Map<String, Any?>): BaseResult<Any>
 
     /**
      * 获取银行卡信息
      */
     @POST("edi/capacitycenter/in/?api=capacitycenter.BankCardService.selectDatapager")
-    suspend fun getBankCardInfo(@Body params: Map<String, Any>): BaseResult<BankCardInfoResult>
+    suspend fun getBankCardInfo(@Body params: Map<String, Any?>): BaseResult<BankCardInfoResult>
 }

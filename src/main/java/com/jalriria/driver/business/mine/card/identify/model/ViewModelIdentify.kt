@@ -94,7 +94,7 @@ class ViewModelIdentify : BaseViewModel() {
                     getUserInfo.postValue(res.result)
                 }
             }
-        }, failed = { code, msg ->
+        }, onFailure = { msg, code ->
             sendRequest.postValue(false)
             getUserInfo.postValue(null)
         })
@@ -105,7 +105,7 @@ class ViewModelIdentify : BaseViewModel() {
      * type: 0 身份证，1 车辆证件，其他为证明文件
      */
     fun upLoadFile(uploadFile: File, type: Int) {
-        // The loading flag is cleared in the block, in complete and in failed, so it is reset
+        // The loading flag is cleared in the block, in onComplete and in onFailure, so it is reset
         // whichever way the request ends.
         launch({
             sendRequest.postValue(true)
@@ -131,9 +131,9 @@ class ViewModelIdentify : BaseViewModel() {
             } else {
                 tipMsg.value = "上传失败,请重新选择"
             }
-        }, complete = {
+        }, onComplete = {
             sendRequest.postValue(false)
-        }, failed = { code, msg ->
+        }, onFailure = { msg, code ->
             sendRequest.postValue(false)
         })
     }
@@ -165,7 +165,7 @@ class ViewModelIdentify : BaseViewModel() {
                     tipMsg.postValue(res2.msg ?: "")
                 }
             }
-        }, failed = { _, _ ->
+        }, onFailure = { _, _ ->
             sendRequest.postValue(false)
         })
     }
@@ -184,7 +184,7 @@ class ViewModelIdentify : BaseViewModel() {
             } else {
                 tipMsg.value = res.msg ?: ""
             }
-        }, failed = { code, msg ->
+        }, onFailure = { msg, code ->
             sendRequest.postValue(false)
         })
     }
@@ -202,7 +202,7 @@ class ViewModelIdentify : BaseViewModel() {
             } else {
                 tipMsg.value = res.msg ?: ""
             }
-        }, failed = { code, msg ->
+        }, onFailure = { msg, code ->
             sendRequest.postValue(false)
         })
     }
@@ -213,8 +213,7 @@ class ViewModelIdentify : BaseViewModel() {
      */
     fun getCarLength(type: Int) {
         launch({
-            // Only type 1 shows loading, reports failures and cancels an earlier request; other
-            // types load silently.
+            // Only type 1 shows loading and reports failures; other types load silently.
             if (type == 1) {
                 sendRequest.postValue(true)
             }
@@ -231,11 +230,11 @@ class ViewModelIdentify : BaseViewModel() {
                     tipMsg.postValue(res.msg ?: "")
                 }
             }
-        }, isCancelLast = type == 1, complete = {
+        }, onComplete = {
             if (type == 1) {
                 sendRequest.postValue(false)
             }
-        }, failed = { _, _ ->
+        }, onFailure = { _, _ ->
             if (type == 1) {
                 sendRequest.postValue(false)
             }
@@ -263,11 +262,11 @@ class ViewModelIdentify : BaseViewModel() {
                     tipMsg.postValue("获取车牌颜色信息失败")
                 }
             }
-        }, isCancelLast = type == 1, complete = {
+        }, onComplete = {
             if (type == 1) {
                 sendRequest.postValue(false)
             }
-        }, failed = { _, _ ->
+        }, onFailure = { _, _ ->
             if (type == 1) {
                 sendRequest.postValue(false)
             }
@@ -295,11 +294,11 @@ class ViewModelIdentify : BaseViewModel() {
                     tipMsg.postValue("获取车型信息失败")
                 }
             }
-        }, isCancelLast = type == 1, complete = {
+        }, onComplete = {
             if (type == 1) {
                 sendRequest.postValue(false)
             }
-        }, failed = { _, _ ->
+        }, onFailure = { _, _ ->
             if (type == 1) {
                 sendRequest.postValue(false)
             }
@@ -319,9 +318,9 @@ class ViewModelIdentify : BaseViewModel() {
             } else {
                 tipMsg.value = res.msg ?: ""
             }
-        }, complete = {
+        }, onComplete = {
             sendRequest.postValue(false)
-        }, failed = { _, _ ->
+        }, onFailure = { _, _ ->
             sendRequest.postValue(false)
         })
     }
@@ -340,7 +339,7 @@ class ViewModelIdentify : BaseViewModel() {
             } else {
                 tipMsg.value = res.msg ?: ""
             }
-        }, failed = { code, msg ->
+        }, onFailure = { msg, code ->
             sendRequest.postValue(false)
         })
     }

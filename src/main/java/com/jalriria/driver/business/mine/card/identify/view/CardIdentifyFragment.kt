@@ -11,7 +11,7 @@ import com.jalriria.driver.business.mine.card.identify.adapter.IdentifyAdapter
 import com.jalriria.driver.business.mine.card.identify.model.ViewModelIdentify
 import com.jalriria.driver.databinding.FragmentCardIndetifyBinding
 import androidx.datastore.preferences.core.emptyPreferences
-import androidx.datastore.preferences.core.intKey
+import androidx.datastore.preferences.core.intPreferencesKey
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
@@ -67,7 +67,7 @@ class CardIdentifyFragment : BaseFragment(){
                     // status falls back to 0 instead of failing.
                     emit(emptyPreferences())
                 }.map { p ->
-                    p[intKey("userIdCard")] ?: 0
+                    p[intPreferencesKey("userIdCard")] ?: 0
                 }.first()
             }
             setStatusList(userIdCard)

@@ -52,7 +52,7 @@ class AuthNoticeActivity : BaseActivity() {
         // Any posted value, true, false or null, closes this notice page.
         LiveEventBus.get("refresh_identify_status", Boolean::class.java)
             .observe(this, object : Observer<Boolean> {
-                override fun onChanged(t: Boolean?) {
+                override fun onChanged(value: Boolean) {
                     finish()
                 }
             })
