@@ -10,6 +10,7 @@ import retrofit2.http.Query
  * Every call is a POST to one gateway path, where the api query picks the operation. Binding and
  * unbinding both use bindUser, so only the body map tells them apart.
  */
+@JvmSuppressWildcards
 interface BankCardApiService {
 
     /**

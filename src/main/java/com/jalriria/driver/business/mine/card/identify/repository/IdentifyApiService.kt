@@ -11,6 +11,7 @@ import retrofit2.http.POST
 /**
  * @desc    身份认证api模块
  */
+@JvmSuppressWildcards
 interface IdentifyApiService {
 
     /**
