@@ -4,16 +4,18 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
-import androidx.datastore.preferences.core.booleanPreferencesKey
-import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.jalriria.driver.base.provider.DataStoreProvider
+import com.jalriria.driver.business.goods.logIn
 import com.jalriria.driver.business.mine.primary.MineFragment
 import com.jalriria.driver.databinding.FragmentMineBinding
 import com.jalriria.driver.login.repository.LoginRepository
-import com.jalriria.driver.resetStore
 import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Before
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -48,21 +50,34 @@ class Screens {
     fun closeAll() = opened.asReversed().forEach { it.pause().stop().destroy() }
 }
 
-/** Saves a logged-in seeded driver as the login leaves the store, with the SSO token. */
+/** Logs a seeded driver in as the login leaves the store, with the SSO token, name and ID number too. */
 fun BackendServer.logInWithSso(phone: String, name: String, idNumber: String, verified: Int) {
-    val token = tokenOf(phone)
-    val sso = runBlocking { LoginRepository().getSsoToken(token).result!! }
-    resetStore(
-        booleanPreferencesKey("AGREE-PRIVACY") to true,
-        stringPreferencesKey("token") to token,
-        stringPreferencesKey("sso_token") to sso,
-        stringPreferencesKey("userPhone") to phone,
-        stringPreferencesKey("userName") to name,
-        stringPreferencesKey("userIdNumber") to idNumber,
-        intPreferencesKey("userIdCard") to verified,
-        intPreferencesKey("userDriverLicense") to verified,
-        intPreferencesKey("userType") to 1,
-    )
+    logIn(phone, idCard = verified, driverLicense = verified)
+    val sso = runBlocking { LoginRepository().getSsoToken(tokenOf(phone)).result!! }
+    runBlocking {
+        DataStoreProvider.instance.edit {
+            it[stringPreferencesKey("sso_token")] = sso
+            it[stringPreferencesKey("userName")] = name
+            it[stringPreferencesKey("userIdNumber")] = idNumber
+        }
+    }
+}
+
+/** A test against the backend stand-in, closing the screens it opened. */
+abstract class BackendTest {
+    lateinit var server: BackendServer
+    val screens = Screens()
+
+    @Before
+    fun startBackend() {
+        server = BackendServer.start(18080)
+    }
+
+    @After
+    fun stopBackend() {
+        screens.closeAll()
+        server.stop()
+    }
 }
 
 /** The root view of an activity's content (what its binding was inflated into). */

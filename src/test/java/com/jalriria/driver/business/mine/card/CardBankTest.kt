@@ -19,7 +19,6 @@ import com.jalriria.driver.databinding.ItemBankCardBinding
 import com.jalriria.driver.login.PrivacyActivity
 import com.jalriria.driver.nextStartedClass
 import com.jalriria.driver.waitUntil
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -30,26 +29,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
-import stub.backend.BackendServer
 import java.time.Duration
 
 /** The card bag's bank card tab: the list, binding a card and unbinding one, with their SMS codes. */
 @RunWith(RobolectricTestRunner::class)
-class CardBankTest {
-
-    private lateinit var server: BackendServer
-    private val screens = Screens()
+class CardBankTest : BackendTest() {
 
     @Before
-    fun start() {
-        server = BackendServer.start(18080)
+    fun logIn() {
         server.logInWithSso("13800000001", "张建国", "330106198503150018", verified = 1)
-    }
-
-    @After
-    fun stop() {
-        screens.closeAll()
-        server.stop()
     }
 
     private lateinit var cards: MutableLiveData<BankCardInfoResult>

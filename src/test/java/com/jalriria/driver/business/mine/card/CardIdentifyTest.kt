@@ -15,32 +15,15 @@ import com.jalriria.driver.databinding.ActivityIdcardInfoBinding
 import com.jalriria.driver.databinding.ActivityPhotoPreviewBinding
 import com.jalriria.driver.databinding.FragmentCardIndetifyBinding
 import com.jalriria.driver.waitUntil
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stub.backend.BackendServer
 
 /** The card bag's documents tab and the screens its rows open. */
 @RunWith(RobolectricTestRunner::class)
-class CardIdentifyTest {
-
-    private lateinit var server: BackendServer
-    private val screens = Screens()
-
-    @Before
-    fun start() {
-        server = BackendServer.start(18080)
-    }
-
-    @After
-    fun stop() {
-        screens.closeAll()
-        server.stop()
-    }
+class CardIdentifyTest : BackendTest() {
 
     @Test
     fun theVerifiedDocumentsOpenTheirDetailsAndPhotos() {

@@ -7,13 +7,12 @@ import android.net.Uri
 import android.provider.MediaStore
 import android.view.View
 import android.widget.EditText
-import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import com.jalriria.components.ocr.camera.CameraActivity
 import androidx.core.content.FileProvider
 import com.jalriria.driver.R
 import com.jalriria.driver.business.goods.showGoodsTab
-import com.jalriria.driver.business.mine.card.Screens
+import com.jalriria.driver.business.mine.card.BackendTest
 import com.jalriria.driver.business.mine.card.content
 import com.jalriria.driver.business.mine.card.identify.view.IdentifyEditActivity
 import com.jalriria.driver.business.mine.card.identify.view.auth.AuthNoticeActivity
@@ -22,7 +21,6 @@ import com.jalriria.driver.databinding.ActivityAuthNoticeNewBinding
 import com.jalriria.driver.databinding.ActivityIdentifyEditBinding
 import com.jalriria.driver.utils.FileUtil
 import com.jalriria.driver.waitUntil
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -34,7 +32,6 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
-import stub.backend.BackendServer
 import java.awt.image.BufferedImage
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -43,16 +40,12 @@ import javax.imageio.ImageIO
 
 /** The verification wizard, from the goods tab's verify dialog, with the Baidu OCR stand-in reading nothing. */
 @RunWith(RobolectricTestRunner::class)
-class IdentifyWizardTest {
-
-    private lateinit var server: BackendServer
-    private val screens = Screens()
+class IdentifyWizardTest : BackendTest() {
 
     @Before
-    fun start() {
+    fun logInAndAllowStorage() {
         // FileProvider keeps each authority's roots in a static cache; every test has a new data dir
         FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
-        server = BackendServer.start(18080)
         server.logInWithSso("13800000002", "", "", verified = 0)
         // the wizard's photo taps ask for all-files access first
         val app = RuntimeEnvironment.getApplication()
@@ -61,21 +54,11 @@ class IdentifyWizardTest {
             AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, app.applicationInfo.uid, app.packageName, AppOpsManager.MODE_ALLOWED)
     }
 
-    @After
-    fun stop() {
-        screens.closeAll()
-        server.stop()
-    }
-
     /** The wizard as the goods tab's verify dialog and the notice's "agree" open it. */
     private fun openWizard(): IdentifyEditActivity {
-        val (_, goods) = showGoodsTab()
-        var dialog: DialogFragment? = null
-        waitUntil {
-            dialog = goods.childFragmentManager.findFragmentByTag("AuthTipDialog") as DialogFragment?
-            dialog?.dialog?.isShowing == true
-        }
-        dialog!!.requireView().findViewById<TextView>(R.id.tv_confirm).performClick()
+        val goods = showGoodsTab().second.childFragmentManager
+        waitUntil { (goods.findFragmentByTag("AuthTipDialog") as DialogFragment?)?.dialog?.isShowing == true }
+        (goods.findFragmentByTag("AuthTipDialog") as DialogFragment).requireView().findViewById<View>(R.id.tv_confirm).performClick()
         ShadowLooper.idleMainLooper()
         val notice = screens.next(AuthNoticeActivity::class.java)
         ActivityAuthNoticeNewBinding.bind(notice.content).btnAgree.performClick()
