@@ -5,4 +5,7 @@ package com.jalriria.driver.business.mine.card.identify.model.entity
  */
 data class CarLengthResult(
     val dicValue: String = ""
-)
+) {
+    /** What the option picker lists for this item. */
+    override fun toString(): String = dicValue
+}
