@@ -3,6 +3,7 @@ package com.jalriria.driver
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import com.jalriria.driver.base.provider.DataStoreProvider
+import androidx.core.content.FileProvider
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.fail
@@ -33,3 +34,7 @@ fun <T> stored(key: Preferences.Key<T>): T? = runBlocking { DataStoreProvider.in
 /** The class name of the next activity the app started (TheRouter starts them from the application). */
 fun nextStartedClass(): String? =
     shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.component?.className
+
+/** FileProvider keeps each authority's roots in a static cache, but every test has a new data dir. */
+fun forgetFileProviderRoots() =
+    (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()

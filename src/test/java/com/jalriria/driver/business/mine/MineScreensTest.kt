@@ -25,6 +25,7 @@ import com.jalriria.driver.databinding.ActivityWalletBinding
 import com.jalriria.driver.login.PrivacyActivity
 import com.jalriria.driver.login.SplashActivity
 import com.jalriria.driver.nextStartedClass
+import com.jalriria.driver.forgetFileProviderRoots
 import com.jalriria.driver.waitUntil
 import com.jalriria.driver.widget.TimeLineDecoration
 import org.junit.After
@@ -146,6 +147,7 @@ class MineScreensTest {
     @Test
     fun aManualCheckFindsTheNewVersionAndInstallNowOpensTheInstallerOnTheDownloadedApk() {
         signedIn()
+        forgetFileProviderRoots()
         val (screen, binding) = settings()
         binding.tvUpgrade.performClick()
         screen.supportFragmentManager.dialogWith(R.id.tv_update).findViewById<View>(R.id.tv_update).performClick()

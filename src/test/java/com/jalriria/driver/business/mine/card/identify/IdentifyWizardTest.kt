@@ -10,6 +10,7 @@ import android.widget.EditText
 import androidx.fragment.app.DialogFragment
 import com.jalriria.components.ocr.camera.CameraActivity
 import androidx.core.content.FileProvider
+import com.jalriria.driver.forgetFileProviderRoots
 import com.jalriria.driver.R
 import com.jalriria.driver.business.goods.showGoodsTab
 import com.jalriria.driver.business.mine.card.BackendTest
@@ -44,8 +45,7 @@ class IdentifyWizardTest : BackendTest() {
 
     @Before
     fun logInAndAllowStorage() {
-        // FileProvider keeps each authority's roots in a static cache; every test has a new data dir
-        FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
+        forgetFileProviderRoots()
         server.logInWithSso("13800000002", "", "", verified = 0)
         // the wizard's photo taps ask for all-files access first
         val app = RuntimeEnvironment.getApplication()

@@ -8,6 +8,7 @@ import android.net.Uri
 import androidx.datastore.preferences.core.stringPreferencesKey
 import coil.drawable.CrossfadeDrawable
 import com.jalriria.driver.base.provider.DataStoreProvider
+import com.jalriria.driver.business.mine.card.identify.view.IdentifyEditActivity
 import com.jalriria.driver.business.mine.closeScreens
 import com.jalriria.driver.business.mine.layoutRoot
 import com.jalriria.driver.business.mine.mineTab
@@ -114,11 +115,10 @@ class UserInfoActivityTest {
     }
 
     @Test
-    fun anUnverifiedDriversRealNameRowAsksForTheOcrTokenAndOpensNothing() {
+    fun anUnverifiedDriversRealNameRowGetsTheOcrTokenAndOpensTheVerificationWizard() {
         val (_, binding) = openUserInfo("13800000002")
         waitUntil { binding.tvStatus.text == "未认证" }
         binding.tvRealName.performClick()
-        waitUntil { ShadowToast.getTextOfLatestToast() == "初始化OCR服务失败，errorCode = 1" }
-        assertNull(nextStartedClass())
+        waitUntil { nextStartedClass()?.let { assertEquals(IdentifyEditActivity::class.java.name, it) } != null }
     }
 }
