@@ -39,11 +39,11 @@ class AbnormalActivity : BaseActivity() {
         binding.refreshLayout.setOnRefreshListener {
             // Resetting to page 1 makes the observer replace the list instead of appending.
             page = 1
-            viewModel.getAbnormalOrder(page, isShowLoading = false)
+            viewModel.getAbnormalOrder(page, isShow = false)
         }
         binding.refreshLayout.setOnLoadMoreListener {
             page++
-            viewModel.getAbnormalOrder(page, isShowLoading = false)
+            viewModel.getAbnormalOrder(page, isShow = false)
         }
     }
 
@@ -51,7 +51,7 @@ class AbnormalActivity : BaseActivity() {
         initAdapter()
         initPageState()
         // pageState is lateinit, so it is created before the first request can report back.
-        viewModel.getAbnormalOrder(page, isShowLoading = true)
+        viewModel.getAbnormalOrder(page, isShow = true)
     }
 
     override fun initObserve() {
@@ -119,7 +119,7 @@ class AbnormalActivity : BaseActivity() {
         pageState = ZTWPageState.createPageState(binding.rvLayout) {
             // Retry from the status view restarts from the first page.
             page = 1
-            viewModel.getAbnormalOrder(page, isShowLoading = true)
+            viewModel.getAbnormalOrder(page, isShow = true)
         }
         pageState.showLoading()
     }

@@ -13,4 +13,11 @@ class RcTextView @JvmOverloads constructor(
     init {
         clipRoundCorner()
     }
+
+    /** 背景设置：读出、修改后赋回即生效 */
+    var build: RcViewDelegate? = RcViewDelegate()
+        set(value) {
+            field = value
+            value?.applyTo(this)
+        }
 }

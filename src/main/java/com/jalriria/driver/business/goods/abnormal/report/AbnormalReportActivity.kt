@@ -199,7 +199,7 @@ class AbnormalReportActivity : BaseActivity() {
             Toaster.show("最多上传5张图片")
             return
         }
-        PermissionProvider.storage.requestPermission(this) { _, granted, _ ->
+        PermissionProvider.requestPermission(PermissionProvider.storage, this) { _, granted, _ ->
             if (granted) {
                 matisseContractLauncher.launch(
                     Matisse(

@@ -119,9 +119,9 @@ class CompletedAdapter(
                     val startPointDetailList = java.util.ArrayList<OrderDetailBean>()
                     startPointDetailList.add(
                         OrderDetailBean(
-                            companyAddress = item.companyAddress,
-                            companyLongitude = location[0],
-                            companyLatitude = location[1],
+                            senderAddress = item.companyAddress,
+                            senderLongitude = location[0],
+                            senderLatitude = location[1],
                         )
                     )
                     startPointDetailList
@@ -134,9 +134,9 @@ class CompletedAdapter(
             val startPointDetailList = mutableListOf<OrderDetailBean>()
             startPointDetailList.add(
                 OrderDetailBean(
-                    dischargeAddress = item.companyAddress,
-                    dischargeLongitude = location[0],
-                    dischargeLatitude = location[1],
+                    receiverAddress = item.companyAddress,
+                    receiverLongitude = location[0],
+                    receiverLatitude = location[1],
                 )
             )
             startPointDetailList
@@ -162,9 +162,9 @@ class CompletedAdapter(
         // notifyDataSetChanged on it.
         if (binding.rcyPick.adapter == null) {
             val adapter = OrderAddressAdapter(
-                isHideLine = false,
-                detailStartPoint = true,
-                list = pickList ?: java.util.ArrayList()
+                showCheck = false,
+                isPick = true,
+                dataList = pickList ?: java.util.ArrayList()
             ) {
                 itemClick.invoke(item)
             }
@@ -175,9 +175,9 @@ class CompletedAdapter(
 
         if (binding.rcyDischarge.adapter == null) {
             val adapter = OrderAddressAdapter(
-                isHideLine = false,
-                detailStartPoint = false,
-                list = dischargeList ?: java.util.ArrayList()
+                showCheck = false,
+                isPick = false,
+                dataList = dischargeList ?: java.util.ArrayList()
             ) {
                 itemClick.invoke(item)
             }
@@ -198,7 +198,7 @@ class CompletedAdapter(
                 if (item.pickExpand == true) R.mipmap.ic_blue_arrow_up else R.mipmap.ic_blue_arrow_down,
                 0
             )
-            (binding.rcyPick.adapter as? OrderAddressAdapter)?.setExpand(item.pickExpand!!)
+            (binding.rcyPick.adapter as? OrderAddressAdapter)?.expand = item.pickExpand!!
             (binding.rcyPick.adapter as? OrderAddressAdapter)?.notifyDataSetChanged()
         }
 
@@ -212,7 +212,7 @@ class CompletedAdapter(
                 if (item.dischargeExpand == true) R.mipmap.ic_blue_arrow_up else R.mipmap.ic_blue_arrow_down,
                 0
             )
-            (binding.rcyDischarge.adapter as? OrderAddressAdapter)?.setExpand(item.dischargeExpand!!)
+            (binding.rcyDischarge.adapter as? OrderAddressAdapter)?.expand = item.dischargeExpand!!
             (binding.rcyDischarge.adapter as? OrderAddressAdapter)?.notifyDataSetChanged()
         }
 

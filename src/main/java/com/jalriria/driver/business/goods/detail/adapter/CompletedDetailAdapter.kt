@@ -91,7 +91,7 @@ class CompletedDetailAdapter(
      * or a target coordinate is empty or "0".
      */
     private fun calculateDistance(latitude: String, Longitude: String): String {
-        val location = LocationProvider.getLocation()
+        val location = LocationProvider.location
         if (location == null || location.latitude <= 0 || location.longitude <= 0 || latitude.isEmpty() || latitude == "0" || Longitude.isEmpty() || Longitude == "0") {
             return "0km"
         }

@@ -18,8 +18,8 @@ data class OrderResult(
     var money: Double? = 0.0,
     var companyAddress: String? = "",
     var area: String? = "",
-    /** "经度,纬度" */
-    var location: String? = "",
+    /** "经度,纬度"; null when unknown (a completed TMS order built locally), which readers take as "0.0,0.0" */
+    var location: String? = null,
     var contact: String = "",
     var phone: String = "",
     var createTime: Long? = 0,
