@@ -34,14 +34,17 @@ class OrderSignActivityTest {
     @Before
     fun start() {
         server = BackendServer.start(18080)
-        server.logInWithSso(TASK_DRIVER)
+    }
+
+    private fun open(driverType: Int = 1) {
+        server.logInWithSso(TASK_DRIVER, driverType)
         screen = Robolectric.buildActivity(OrderSignActivity::class.java, stepIntent("O2002", "2", "W200202", 1)).setup()
         page = ActivityOrderSignBinding.bind(screen.get().contentRoot())
     }
 
     @After
     fun stop() {
-        screen.pause().stop().destroy()
+        if (::screen.isInitialized) screen.pause().stop().destroy()
         server.stop()
     }
 
@@ -49,6 +52,7 @@ class OrderSignActivityTest {
 
     @Test
     fun signingWithAPhotoTheSignerAndTheIdNumberSignsTheWaybill() {
+        open()
         assertEquals("签收完成", BaseLayoutTitleBinding.bind(page.root).tvTitle.text.toString())
         assertEquals("8件 560kg 2.8m³", page.tvGoodsCount.text.toString())
         assertEquals("孙店长", page.etName.text.toString())
@@ -63,6 +67,7 @@ class OrderSignActivityTest {
 
     @Test
     fun signingNeedsTheSignerNameAndAnIdNumberOf18Characters() {
+        open()
         pickPhoto(screen.get(), page.rvImage)
         page.etCardNumber.setText("330106198001010012")
         page.etName.setText("")
@@ -76,5 +81,16 @@ class OrderSignActivityTest {
         assertEquals("请填写正确的身份证号", ShadowToast.getTextOfLatestToast())
         assertFalse(screen.get().isFinishing)
         assertEquals(5, signStatus())
+    }
+
+    @Test
+    fun aTmsDriverSignsWithAPhotoAlone() {
+        open(driverType = 3)
+        page.etName.setText("")
+        pickPhoto(screen.get(), page.rvImage)
+        assertTrue(page.tvSubmit.isEnabled)
+        page.tvSubmit.performClick()
+        waitUntil { screen.get().isFinishing }
+        assertEquals(6, signStatus())
     }
 }
