@@ -14,10 +14,10 @@ class RcTextView @JvmOverloads constructor(
         clipRoundCorner()
     }
 
-    /** 背景设置：读出、修改后赋回即生效 */
-    var build: RcViewDelegate? = RcViewDelegate()
+    /** The background colours; assigning a build draws it. */
+    var build: RcBuild? = RcBuild()
         set(value) {
             field = value
-            value?.applyTo(this)
+            if (value != null) background = value.drawable(resources.displayMetrics.density, 4f)
         }
 }
