@@ -144,18 +144,18 @@ class CompletedActivity : BaseActivity() {
             map.forEach { entry ->
                 newList.add(
                     OrderResult(id = entry.key,
-                        total = entry.value.sumOf { list -> list.count ?: 0 },
+                        count = entry.value.sumOf { list -> list.count ?: 0 },
                         weight = entry.value.sumOf { list -> list.weight ?: 0.0 },
                         volume = entry.value.sumOf { list -> list.vloume ?: 0.0 },
                         money = entry.value.sumOf { list -> list.money ?: 0.0 },
-                        address = entry.value[0].senderAddress ?: "",
-                        area = (entry.value[0].senderLongitude ?: "0.0") + "," + (entry.value[0].senderLatitude
+                        companyAddress = entry.value[0].senderAddress ?: "",
+                        location = (entry.value[0].senderLongitude ?: "0.0") + "," + (entry.value[0].senderLatitude
                             ?: "0.0"),
                         type = entry.value[0].type,
-                        detailList = entry.value.toMutableList(),
-                        contacts = entry.value[0].senderContacts ?: "",
-                        contactsPhone = entry.value[0].senderPhone ?: "",
-                        senderRegions = (entry.value[0].senderProvince ?: "") + (entry.value[0].senderCity
+                        details = entry.value.toMutableList(),
+                        contact = entry.value[0].senderContacts ?: "",
+                        phone = entry.value[0].senderPhone ?: "",
+                        area = (entry.value[0].senderProvince ?: "") + (entry.value[0].senderCity
                             ?: "") + (entry.value[0].senderDistrict ?: "")))
             }
 

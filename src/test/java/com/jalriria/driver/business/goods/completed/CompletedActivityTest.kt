@@ -9,7 +9,6 @@ import com.jalriria.driver.business.widget.CommonViewHolder
 import com.jalriria.driver.databinding.ActivityCompletedBinding
 import com.jalriria.driver.databinding.ActivityCompletedDetailBinding
 import com.jalriria.driver.databinding.ItemCompletedBinding
-import com.jalriria.driver.nextStartedClass
 import com.jalriria.driver.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -55,11 +54,15 @@ class CompletedActivityTest : ScreensTest() {
     fun aTmsDriversCompletedWaybillsAreGroupedByOrder() {
         server.logIn("13800000003", driverType = 3)
         val row = firstCompletedRow()
-        // O0902's two waybills make one row with their freight summed
+        // O0902's two waybills make one row with their freight and pieces summed
         assertEquals("410", row.tvOrderMoney.text.toString())
+        assertEquals("16件", row.tvCount.text.toString())
         row.root.performClick()
-        val started = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity()
-        assertEquals("O0902", started.getStringExtra("id"))
-        assertEquals(CompletedDetailActivity::class.java.name, nextStartedClass())
+        assertEquals("O0902", shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity().getStringExtra("id"))
+
+        // its detail lists the two pickups and the one unload
+        val detail = openStarted(CompletedDetailActivity::class.java).also { opened += it }
+        val page = ActivityCompletedDetailBinding.bind(detail.get().contentRoot())
+        assertEquals(3, page.rvLayout.adapter!!.itemCount)
     }
 }

@@ -3,8 +3,7 @@ package com.jalriria.driver.business.goods.list.model
 import java.io.Serializable
 
 /**
- * 订单（货源大厅、已完成、订单详情）：details 为其下的运单；
- * total、address、detailList、contacts、contactsPhone、senderRegions 仅在本地合并已完成运单时填写
+ * 订单（货源大厅、已完成、订单详情）：details 为其下的运单
  */
 data class OrderResult(
     var id: String? = "",
@@ -18,7 +17,7 @@ data class OrderResult(
     var money: Double? = 0.0,
     var companyAddress: String? = "",
     var area: String? = "",
-    /** "经度,纬度"; null when unknown (a completed TMS order built locally), which readers take as "0.0,0.0" */
+    /** "经度,纬度"; null when unknown, which readers take as "0.0,0.0" */
     var location: String? = null,
     var contact: String = "",
     var phone: String = "",
@@ -31,11 +30,5 @@ data class OrderResult(
     var latitude: String? = "",
     var longitude: String? = "",
     var pickExpand: Boolean? = false,
-    var dischargeExpand: Boolean? = false,
-    var total: Int? = 0,
-    var address: String? = "",
-    var detailList: MutableList<OrderDetailBean>? = null,
-    var contacts: String? = "",
-    var contactsPhone: String? = "",
-    var senderRegions: String? = ""
+    var dischargeExpand: Boolean? = false
 ) : Serializable
