@@ -13,4 +13,13 @@ class RcTextView @JvmOverloads constructor(
     init {
         clipRoundCorner()
     }
+
+    /**
+     * 外观：读出、修改后再赋值回来，新的背景才会显示
+     */
+    var build: RcViewDelegate? = RcViewDelegate()
+        set(value) {
+            field = value
+            value?.applyTo(this)
+        }
 }

@@ -27,12 +27,12 @@ class GoodsDetailsAdapter(
     private val naviClick: (lantitude: Double, longtitude: Double, address: String) -> Unit,
     private val itemClick: (position: Int) -> Unit,
     var clickListener: (
-        id: String?,
-        form: String?,
-        appOperaStatus: Int?,
-        waybillId: String?,
+        id: String,
+        form: String,
+        appOperaStatus: Int,
+        waybillId: String,
         cargoInfo: String,
-        orderType: Int?,
+        orderType: Int,
         receiver: String
     ) -> Unit,
 ) :
@@ -67,7 +67,7 @@ class GoodsDetailsAdapter(
                     Color.parseColor(colors)
                 )
             )
-            tvStatus.setBuild(rcViewDelegate)
+            tvStatus.build = rcViewDelegate
             tvTitle.text = item.address ?: ""
             tvCount.text = "${item.count}件"
             tvWeight.text = "${DecimalFormat("#.##").format(item.weight)}kg"
@@ -157,7 +157,7 @@ class GoodsDetailsAdapter(
     }
 
     private fun calculateDistance(latitude: String, longitude: String): String {
-        val location = LocationProvider.getLocation()
+        val location = LocationProvider.location
         // A device coordinate of zero or below counts as no fix, and an empty or "0" target counts
         // as missing; both give "0km".
         return if (location != null && !(location.latitude <= 0f || location.longitude <= 0f) && (latitude.isNotEmpty() && latitude != "0") && (longitude.isNotEmpty() && longitude != "0")) {

@@ -19,7 +19,6 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.therouter.TheRouter
 import com.jalriria.driver.R
 import com.jalriria.driver.base.BaseActivity
-import com.jalriria.driver.base.utils.DensityUtil
 import com.jalriria.driver.business.amap.AMapProvider
 import com.jalriria.driver.business.amap.MarkerConfig
 import com.jalriria.driver.business.amap.NavigationProvider
@@ -32,6 +31,7 @@ import com.jalriria.driver.business.widget.provider.LocationProvider
 import com.jalriria.driver.business.widget.timer.ListTimerProvider
 import com.jalriria.driver.databinding.ActivityGoodsDetailsNewBinding
 import com.jalriria.driver.utils.TimeUtils
+import com.jalriria.lib.utils.dp2px
 import java.text.DecimalFormat
 
 class GoodsDetailsActivity : BaseActivity() {
@@ -164,7 +164,7 @@ class GoodsDetailsActivity : BaseActivity() {
                 Toaster.show("订单详情数据异常")
                 return@observe
             }
-            val formatResult = viewModel.composeDetailData(it)
+            val formatResult = viewModel.composeDetailData(it).toMutableList()
             setHeaderData(it, formatResult)
             // The adapter holds this same list instance, so it is refilled in place rather than
             // replaced, and then the adapter is notified.
@@ -337,24 +337,24 @@ class GoodsDetailsActivity : BaseActivity() {
         // read 1, 2 and 1, 2, 3. A list with a single stop gets the plain icon and no number.
         val pickMarkers = pickList.mapIndexed { index, it ->
             MarkerConfig().apply {
-                setLatitude(it.latitude.toDouble())
-                setLongitude(it.longitude.toDouble())
+                latitude = it.latitude.toDouble()
+                longitude = it.longitude.toDouble()
                 setBitmapDescriptorView(
                     getMarkerIconView(pickList.size > 1, it.orderType, index + 1)
                 )
-                setTitle(it.address ?: "")
-                setSnippet(it.area ?: "")
+                title = it.address ?: ""
+                snippet = it.area ?: ""
             }
         }
         val unloadMarkers = unloadList.mapIndexed { index, it ->
             MarkerConfig().apply {
-                setLatitude(it.latitude.toDouble())
-                setLongitude(it.longitude.toDouble())
+                latitude = it.latitude.toDouble()
+                longitude = it.longitude.toDouble()
                 setBitmapDescriptorView(
                     getMarkerIconView(unloadList.size > 1, it.orderType, index + 1)
                 )
-                setTitle(it.address ?: "")
-                setSnippet(it.area ?: "")
+                title = it.address ?: ""
+                snippet = it.area ?: ""
             }
         }
         // Marker order is fixed: a hidden placeholder at the current position goes first (0.0, 0.0
@@ -362,9 +362,9 @@ class GoodsDetailsActivity : BaseActivity() {
         val markers = mutableListOf<MarkerConfig>()
         markers.add(MarkerConfig().apply {
             val location = LocationProvider.location
-            setLatitude(location?.latitude ?: 0.0)
-            setLongitude(location?.longitude ?: 0.0)
-            setVisible(false)//当前位置占位点，不显示
+            latitude = location?.latitude ?: 0.0
+            longitude = location?.longitude ?: 0.0
+            visible = false//当前位置占位点，不显示
         })
         markers.addAll(pickMarkers)
         markers.addAll(unloadMarkers)
@@ -459,7 +459,7 @@ class GoodsDetailsActivity : BaseActivity() {
                 // The menu is repositioned on every slide step so it stays 100dp above the sheet's
                 // current top edge.
                 binding.menuContainer.y =
-                    (bottomSheet.top - DensityUtil.dp2px(this@GoodsDetailsActivity, 100f)).toFloat()
+                    (bottomSheet.top - 100f.dp2px().toInt()).toFloat()
             }
         }
 

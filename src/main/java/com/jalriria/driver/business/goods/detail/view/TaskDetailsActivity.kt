@@ -18,7 +18,6 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.therouter.TheRouter
 import com.jalriria.driver.R
 import com.jalriria.driver.base.BaseActivity
-import com.jalriria.driver.base.utils.DensityUtil
 import com.jalriria.driver.business.amap.AMapProvider
 import com.jalriria.driver.business.amap.MarkerConfig
 import com.jalriria.driver.business.amap.NavigationProvider
@@ -31,6 +30,7 @@ import com.jalriria.driver.business.widget.provider.LocationProvider
 import com.jalriria.driver.business.widget.timer.ListTimerProvider
 import com.jalriria.driver.databinding.ActivityGoodsDetailsNewBinding
 import com.jalriria.driver.utils.TimeUtils
+import com.jalriria.lib.utils.dp2px
 import java.text.DecimalFormat
 
 class TaskDetailsActivity : BaseActivity() {
@@ -116,14 +116,14 @@ class TaskDetailsActivity : BaseActivity() {
                 return@setOnClickListener
             }
             val waybillList = viewModel.composeWaybillData(list)
-            waybillDialog = ChooseWaybillDialog(waybillList) {
+            waybillDialog = ChooseWaybillDialog(waybillList.toMutableList()) {
                 // it is the index picked in the dialog's waybillList.
                 val waybill = waybillList[it]
                 TheRouter.build("/abnormal_report").withSerializable("waybill", waybill).navigation()
             }
             waybillDialog?.show(supportFragmentManager)
         }
-        aMapProvider.setOnMarkerClickCallback { marker, position ->
+        aMapProvider.onMarkerClickCallback = { marker, position ->
             currentMarker = marker
             bottomSheetBehavior.state = BottomSheetBehavior.STATE_HALF_EXPANDED
             (binding.rvDrawerList.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(position, 0)
@@ -169,7 +169,7 @@ class TaskDetailsActivity : BaseActivity() {
                         (status >= 6 && it.ifReceipt != true) == false
                     }
                     if(notFinish){
-                        filterMap[key] = list
+                        filterMap[key] = list.toMutableList()
                     }
                 }
 
@@ -412,7 +412,7 @@ class TaskDetailsActivity : BaseActivity() {
             val markerConfig = MarkerConfig().apply {
                 latitude = it.latitude.toDouble()
                 longitude = it.longitude.toDouble()
-                bitmapDescriptorView = if (it.orderType == 0) getMarkerIconView(pickCount.size > 1, 0, it.pickIndex, it.appOperaStatus, it.ifReceipt == true) else getMarkerIconView(unloadCount.size > 1, 1, it.unloadIndex, it.appOperaStatus, it.ifReceipt == true)
+                setBitmapDescriptorView(if (it.orderType == 0) getMarkerIconView(pickCount.size > 1, 0, it.pickIndex, it.appOperaStatus, it.ifReceipt == true) else getMarkerIconView(unloadCount.size > 1, 1, it.unloadIndex, it.appOperaStatus, it.ifReceipt == true))
                 title = it.address ?: ""
                 snippet = ""
             }
@@ -422,7 +422,7 @@ class TaskDetailsActivity : BaseActivity() {
         val currentMarkerConfig = MarkerConfig()
         currentMarkerConfig.latitude = LocationProvider.location?.latitude ?: 0.0
         currentMarkerConfig.longitude = LocationProvider.location?.longitude ?: 0.0
-        currentMarkerConfig.isVisible = false
+        currentMarkerConfig.visible = false
         val allPointList = mutableListOf<MarkerConfig>()
         // The hidden current-position marker always goes first, ahead of one marker per row.
         // Without a location fix it sits at 0.0, 0.0.
@@ -561,7 +561,7 @@ class TaskDetailsActivity : BaseActivity() {
                 }
             }
             // Keeps the menu 100dp above the top edge of the sheet while it slides.
-            binding.menuContainer.y = (bottomSheet.top - DensityUtil.dp2px(this@TaskDetailsActivity, 100f)).toFloat()
+            binding.menuContainer.y = (bottomSheet.top - 100f.dp2px().toInt()).toFloat()
         }
     }
     private var currentWaybillId = ""
