@@ -4,6 +4,7 @@ import android.location.Address
 import android.location.Geocoder
 import android.location.Location
 import android.location.LocationManager
+import android.os.SystemClock
 import com.jalriria.driver.business.widget.provider.LocationProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -40,6 +41,8 @@ fun simulateDeviceLocation(latitude: Double, longitude: Double) {
         this.latitude = latitude
         this.longitude = longitude
         time = System.currentTimeMillis()
+        // the device's clock: fixes closer than the client's interval are not delivered
+        elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
     }
     shadowOf(clientField<LocationManager>("locationManager")).simulateLocation(fix)
 }

@@ -1,8 +1,5 @@
 package com.jalriria.driver.business.nearby
 
-import android.content.ComponentName
-import android.content.Intent
-import android.content.IntentFilter
 import android.net.Uri
 import android.os.Looper
 import android.widget.TextView
@@ -13,6 +10,7 @@ import com.jalriria.driver.R
 import com.jalriria.driver.WEST_LAKE_LATITUDE
 import com.jalriria.driver.WEST_LAKE_LONGITUDE
 import com.jalriria.driver.WestLakeGeocoder
+import com.jalriria.driver.installGaodeMap
 import com.jalriria.driver.business.widget.provider.LocationProvider
 import com.jalriria.driver.locationListenerCount
 import com.jalriria.driver.simulateDeviceLocation
@@ -98,12 +96,7 @@ class NearbyFragmentTest {
     @Test
     fun navigationOpensAnInstalledMapAppAndNamesOneThatIsMissing() {
         val app = RuntimeEnvironment.getApplication()
-        val amap = ComponentName("com.autonavi.minimap", "com.autonavi.minimap.RoutePlanActivity")
-        shadowOf(app.packageManager).addActivityIfNotPresent(amap)
-        shadowOf(app.packageManager).addIntentFilterForActivity(amap, IntentFilter(Intent.ACTION_VIEW).apply {
-            addCategory(Intent.CATEGORY_DEFAULT)
-            addDataScheme("amapuri")
-        })
+        installGaodeMap()
         shadowOf(app).checkActivities(true)
         showNearbyAtWestLake()
 
