@@ -96,6 +96,17 @@ public final class BackendServer {
         return http.getAddress().getPort();
     }
 
+    /** Test hook: the track points uploaded for an order (time, longitude, latitude, bearing, speed), oldest first. */
+    public synchronized List<Map<String, Object>> trace(String orderId) {
+        return new ArrayList<>(store.order(orderId).trace);
+    }
+
+    /** Test hook: the steps done on a waybill of an order, each as the app sent it (operationType, location or remark...). */
+    public synchronized List<Map<String, Object>> events(String orderId, String waybillId) {
+        return store.order(orderId).waybills.stream().filter(w -> w.waybillId.equals(waybillId))
+                .flatMap(w -> w.events.stream()).toList();
+    }
+
     /** Test hook: the last SMS code issued to phone (login or bank card), or null. */
     public synchronized String smsCode(String phone) {
         return store.lastSmsCode(phone);
@@ -345,16 +356,5 @@ public final class BackendServer {
             }
             return -1;
         }
-    }
-
-    /** Test hook: the track points uploaded for an order (time, longitude, latitude, bearing, speed), oldest first. */
-    public synchronized List<Map<String, Object>> trace(String orderId) {
-        return new ArrayList<>(store.order(orderId).trace);
-    }
-
-    /** Test hook: the steps done on a waybill of an order, each as the app sent it (operationType, location or remark...). */
-    public synchronized List<Map<String, Object>> events(String orderId, String waybillId) {
-        return store.order(orderId).waybills.stream().filter(w -> w.waybillId.equals(waybillId))
-                .flatMap(w -> w.events.stream()).toList();
     }
 }

@@ -14,12 +14,10 @@ class RcTextView @JvmOverloads constructor(
         clipRoundCorner()
     }
 
-    /**
-     * 外观：读出、修改后再赋值回来，新的背景才会显示
-     */
-    var build: RcViewDelegate? = RcViewDelegate()
+    /** The background colours; assigning a build draws it. */
+    var build: RcBuild? = RcBuild()
         set(value) {
             field = value
-            value?.applyTo(this)
+            if (value != null) background = value.drawable(resources.displayMetrics.density, 4f)
         }
 }

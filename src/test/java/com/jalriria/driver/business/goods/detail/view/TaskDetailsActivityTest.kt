@@ -25,10 +25,10 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 
-/** An accepted task opened from its "已接单" row: /task_detail. The seeded driver 13800000004 has two tasks. */
+/** An accepted task opened from its "已接单" row: /task_detail. The seeded driver 13800000005 has two tasks. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [WestLakeGeocoder::class])
-class TaskDetailsActivityTest : LoggedInTest("13800000004") {
+class TaskDetailsActivityTest : LoggedInTest("13800000005") {
 
     /** Taps a row of "已接单" as the driver does: 0 is O0801 (both pickups to do), 1 is O0802 (picked up, to unload). */
     private fun openTask(position: Int): FragmentActivity {
