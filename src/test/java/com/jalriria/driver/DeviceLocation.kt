@@ -1,5 +1,8 @@
 package com.jalriria.driver
 
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
 import android.location.Address
 import android.location.Geocoder
 import android.location.Location
@@ -9,6 +12,7 @@ import com.jalriria.driver.business.widget.provider.LocationProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
@@ -69,4 +73,15 @@ class WestLakeGeocoder {
             thoroughfare = "北山街"
             premises = "西湖风景名胜区"
         })
+}
+
+/** 高德地图 installed on the device, taking its route-plan URIs. */
+fun installGaodeMap() {
+    val app = RuntimeEnvironment.getApplication()
+    val amap = ComponentName("com.autonavi.minimap", "com.autonavi.minimap.RoutePlanActivity")
+    shadowOf(app.packageManager).addActivityIfNotPresent(amap)
+    shadowOf(app.packageManager).addIntentFilterForActivity(amap, IntentFilter(Intent.ACTION_VIEW).apply {
+        addCategory(Intent.CATEGORY_DEFAULT)
+        addDataScheme("amapuri")
+    })
 }

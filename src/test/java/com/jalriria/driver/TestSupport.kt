@@ -1,8 +1,5 @@
 package com.jalriria.driver
 
-import android.content.ComponentName
-import android.content.Intent
-import android.content.IntentFilter
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import com.jalriria.driver.base.provider.DataStoreProvider
@@ -36,14 +33,3 @@ fun <T> stored(key: Preferences.Key<T>): T? = runBlocking { DataStoreProvider.in
 /** The class name of the next activity the app started (TheRouter starts them from the application). */
 fun nextStartedClass(): String? =
     shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.component?.className
-
-/** 高德地图 installed on the device, taking its route-plan URIs. */
-fun installGaodeMap() {
-    val app = RuntimeEnvironment.getApplication()
-    val amap = ComponentName("com.autonavi.minimap", "com.autonavi.minimap.RoutePlanActivity")
-    shadowOf(app.packageManager).addActivityIfNotPresent(amap)
-    shadowOf(app.packageManager).addIntentFilterForActivity(amap, IntentFilter(Intent.ACTION_VIEW).apply {
-        addCategory(Intent.CATEGORY_DEFAULT)
-        addDataScheme("amapuri")
-    })
-}
