@@ -24,7 +24,9 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class WalletActivity : BaseActivity() {
     /**
@@ -109,10 +111,13 @@ class WalletActivity : BaseActivity() {
             // here.
             incomeMap["balance"] = flow.first()
 
-            binding.tvBalance.text = "${incomeMap["balance"]}"
-            // Today and total income are never updated from 0.0 in this class.
-            binding.tvTodayIncome.text = "${incomeMap["today_income"]}"
-            binding.tvTotalIncome.text = "${incomeMap["total_income"]}"
+            // The views are set on the main thread.
+            withContext(Dispatchers.Main) {
+                binding.tvBalance.text = "${incomeMap["balance"]}"
+                // Today and total income are never updated from 0.0 in this class.
+                binding.tvTodayIncome.text = "${incomeMap["today_income"]}"
+                binding.tvTotalIncome.text = "${incomeMap["total_income"]}"
+            }
         }
         getBillsData()
     }

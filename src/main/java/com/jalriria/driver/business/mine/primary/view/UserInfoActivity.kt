@@ -151,9 +151,12 @@ class UserInfoActivity : BaseActivity() {
                 val result = it[intPreferencesKey("userDriverLicense")]
                 result ?: 0
             }.first()
-            binding.tvPhone.text = phone
-            CoilLoaderProvider.INSTANCE.loadAvatarImage(binding.ivAvatar, iconUrl)
-            setIdentifyStatus(identifyStatus2, identifyStatus1, userName)
+            // The views are set on the main thread.
+            withContext(Dispatchers.Main) {
+                binding.tvPhone.text = phone
+                CoilLoaderProvider.INSTANCE.loadAvatarImage(binding.ivAvatar, iconUrl)
+                setIdentifyStatus(identifyStatus2, identifyStatus1, userName)
+            }
         }
     }
 

@@ -30,7 +30,9 @@ import com.jalriria.driver.business.mine.card.identify.view.OcrProvider
 import com.jalriria.driver.business.mine.primary.model.MineViewModel
 import com.jalriria.driver.databinding.ActivityAccountSecureBinding
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
@@ -108,7 +110,8 @@ class AccountSecureActivity : BaseActivity() {
                     it[intPreferencesKey("userDriverLicense")] ?: 0
                 }.first()
 
-            setIdentifyStatus(idCard, driverLicense)
+            // The views are set on the main thread.
+            withContext(Dispatchers.Main) { setIdentifyStatus(idCard, driverLicense) }
         }
     }
 
