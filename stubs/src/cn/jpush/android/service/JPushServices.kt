@@ -13,20 +13,6 @@ import cn.jpush.android.api.NotificationMessage
 // Part of the JPush stand-in (see cn/jpush/android/api/JPushInterface.kt): the open hooks the app's
 // subclasses override. Pushes reach the receiver form as broadcasts from PushDelivery.
 
-/** Service form of the push callbacks; binds to nothing. */
-open class JPushMessageService : Service() {
-
-    override fun onBind(intent: Intent?): IBinder? = null
-
-    open fun onMessage(context: Context?, message: CustomMessage?) {}
-    open fun onNotifyMessageOpened(context: Context?, message: NotificationMessage?) {}
-    open fun onNotifyMessageArrived(context: Context?, message: NotificationMessage?) {}
-    open fun onNotifyMessageDismiss(context: Context?, message: NotificationMessage?) {}
-    open fun onCommandResult(context: Context?, message: CmdMessage?) {}
-    open fun onRegister(context: Context?, registrationId: String?) {}
-    open fun onConnected(context: Context?, connected: Boolean) {}
-}
-
 /** Receiver form of the push callbacks: calls the one that PushDelivery's broadcast names. */
 open class JPushMessageReceiver : BroadcastReceiver() {
 
