@@ -17,8 +17,9 @@ object JCollectionAuth {
 
     @JvmStatic
     fun setAuth(context: Context, auth: Boolean) {
+        val granted = auth && !authorized
         authorized = auth
-        if (auth) JPushInterface.onAuthGranted()
+        if (granted) JPushInterface.onAuthGranted()
     }
 
     internal fun isAuthorized(): Boolean = authorized
