@@ -41,8 +41,8 @@ import javax.imageio.ImageIO
 const val TASK_DRIVER = "13800000004"
 
 /** Logs the driver in as [logIn] does, plus the SSO token that the file server asks for. */
-fun BackendServer.logInWithSso(phone: String, driverType: Int = 1) = runBlocking {
-    logIn(phone, driverType = driverType)
+fun BackendServer.logInWithSso(phone: String, idCard: Int = 1, driverLicense: Int = 1, driverType: Int = 1) = runBlocking {
+    logIn(phone, idCard, driverLicense, driverType)
     val sso = LoginRepository().getSsoToken(tokenOf(phone)).result!!
     DataStoreProvider.instance.edit { it[stringPreferencesKey("sso_token")] = sso }
 }

@@ -4,12 +4,10 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import androidx.datastore.preferences.core.edit
-import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
-import com.jalriria.driver.base.provider.DataStoreProvider
-import com.jalriria.driver.business.goods.logIn
+import com.jalriria.driver.business.goods.logInWithSso
 import com.jalriria.driver.business.mine.primary.MineFragment
 import com.jalriria.driver.business.mine.primary.repository.MineRepository
 import com.jalriria.driver.databinding.FragmentMineBinding
@@ -38,13 +36,10 @@ fun closeScreens() {
 
 /** A seeded driver logged in as the login screen leaves the store: token, SSO token, profile, push alias. */
 fun BackendServer.signIn(phone: String) {
-    logIn(phone)
+    logInWithSso(phone)
     runBlocking {
-        val login = LoginRepository()
-        val sso = login.getSsoToken(tokenOf(phone)).result!!
-        DataStoreProvider.instance.edit { it[stringPreferencesKey("sso_token")] = sso }
         val saved = CompletableDeferred<Unit>()
-        login.saveLoginResult(MineRepository().getUserInfo().result!!) { saved.complete(Unit) }
+        LoginRepository().saveLoginResult(MineRepository().getUserInfo().result!!) { saved.complete(Unit) }
         saved.await()
     }
 }

@@ -9,10 +9,9 @@ import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.jalriria.driver.base.provider.DataStoreProvider
-import com.jalriria.driver.business.goods.logIn
+import com.jalriria.driver.business.goods.logInWithSso
 import com.jalriria.driver.business.mine.primary.MineFragment
 import com.jalriria.driver.databinding.FragmentMineBinding
-import com.jalriria.driver.login.repository.LoginRepository
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Before
@@ -52,11 +51,9 @@ class Screens {
 
 /** Logs a seeded driver in as the login leaves the store, with the SSO token, name and ID number too. */
 fun BackendServer.logInWithSso(phone: String, name: String, idNumber: String, verified: Int) {
-    logIn(phone, idCard = verified, driverLicense = verified)
-    val sso = runBlocking { LoginRepository().getSsoToken(tokenOf(phone)).result!! }
+    logInWithSso(phone, idCard = verified, driverLicense = verified)
     runBlocking {
         DataStoreProvider.instance.edit {
-            it[stringPreferencesKey("sso_token")] = sso
             it[stringPreferencesKey("userName")] = name
             it[stringPreferencesKey("userIdNumber")] = idNumber
         }

@@ -37,7 +37,7 @@ class OrderSignActivityTest {
     }
 
     private fun open(driverType: Int = 1) {
-        server.logInWithSso(TASK_DRIVER, driverType)
+        server.logInWithSso(TASK_DRIVER, driverType = driverType)
         screen = Robolectric.buildActivity(OrderSignActivity::class.java, stepIntent("O2002", "2", "W200202", 1)).setup()
         page = ActivityOrderSignBinding.bind(screen.get().contentRoot())
     }
