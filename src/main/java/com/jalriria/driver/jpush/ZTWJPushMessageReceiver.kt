@@ -39,7 +39,7 @@ class ZTWJPushMessageReceiver : JPushMessageReceiver(),LifecycleObserver {
             // In the foreground, post a refresh event to open screens. In the background, relaunch
             // through the splash screen.
             if(appState){
-                LiveEventBus.get("refresh_goods_data", Int::class.java).post(1)
+                LiveEventBus.get("refresh_goods_data", Boolean::class.java).post(true)
             }else{
                 val intent = Intent(context, SplashActivity::class.java)
                 // NEW_TASK is required because the context here is not necessarily an activity.

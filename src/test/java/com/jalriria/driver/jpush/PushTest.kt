@@ -4,7 +4,6 @@ import android.app.NotificationManager
 import android.content.Context
 import android.provider.Settings
 import android.widget.TextView
-import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
@@ -13,17 +12,21 @@ import cn.jpush.android.api.JPushInterface
 import cn.jpush.android.service.PushDelivery
 import com.jalriria.driver.PushModuleLifecycle
 import com.jalriria.driver.R
+import com.jalriria.driver.business.goods.logIn
+import com.jalriria.driver.business.goods.repository.GoodsRepository
+import com.jalriria.driver.business.goods.showGoodsTab
 import com.jalriria.driver.business.mine.primary.model.MineViewModel
 import com.jalriria.driver.business.mine.tools.setting.SettingActivity
 import com.jalriria.driver.databinding.ActivityLoginBinding
+import com.jalriria.driver.databinding.FragmentGoodsListNewBinding
 import com.jalriria.driver.login.LoginActivity
 import com.jalriria.driver.login.SplashActivity
 import com.jalriria.driver.nextStartedClass
 import com.jalriria.driver.resetStore
 import com.jalriria.driver.stored
 import com.jalriria.driver.waitUntil
-import com.jeremyliao.liveeventbus.LiveEventBus
 import com.therouter.TheRouter
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -91,15 +94,17 @@ class PushTest {
     }
 
     @Test
-    fun registrationIsStoredAndATapWithTheAppInFrontRefreshesTheGoods() {
-        resetStore(booleanPreferencesKey("AGREE-PRIVACY") to true)
+    fun registrationIsStoredAndATapWithTheAppInFrontRefreshesTheHall() {
+        server.logIn("13800000001")
         PushModuleLifecycle().onCreate(app)
         waitUntil { stored(stringPreferencesKey("registrationID")) == JPushInterface.getRegistrationID(app) }
-        var refreshed: Int? = null
-        LiveEventBus.get("refresh_goods_data", Int::class.java).observeForever { refreshed = it }
+        val hall = FragmentGoodsListNewBinding.bind(showGoodsTab().first.supportFragmentManager.findFragmentByTag("f0")!!.requireView())
+        waitUntil { hall.rvLayout.adapter?.itemCount == 4 }
+        // O1004 leaves the hall at the backend; only a new hall request shows 3 rows
+        runBlocking { GoodsRepository().saveOrder("O1004", "3", "0", "") }
         processIn(Lifecycle.State.STARTED)
         tap(PushDelivery.push(app, "m1", "新运单", "您有一条新的运单"))
-        waitUntil { refreshed == 1 }
+        waitUntil { hall.rvLayout.adapter?.itemCount == 3 }
         assertNull(nextStartedClass())
     }
 
