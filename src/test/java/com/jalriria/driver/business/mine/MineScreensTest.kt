@@ -6,7 +6,9 @@ import android.view.View
 import android.widget.NumberPicker
 import android.widget.TextView
 import androidx.core.view.isVisible
+import androidx.lifecycle.ViewModelProvider
 import com.jalriria.driver.R
+import com.jalriria.driver.business.mine.primary.model.MineViewModel
 import com.jalriria.driver.business.mine.tools.FeedbackActivity
 import com.jalriria.driver.business.mine.tools.setting.AccountSecureActivity
 import com.jalriria.driver.business.mine.tools.setting.PrivacyManageActivity
@@ -42,6 +44,7 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import stub.backend.BackendServer
 import java.io.File
+import java.time.Duration
 import java.util.Calendar
 
 /** The screens of the Mine tab's cards and rows, each opened by its tap. */
@@ -176,12 +179,18 @@ class MineScreensTest {
     }
 
     @Test
-    fun theUpdateLogListsTheReleasesOnATimeline() {
+    fun theUpdateLogListsTheReleasesOnATimelineAndAPullReloadsThem() {
         signedIn()
-        val log = ActivityUpgradeLogBinding.bind(tapOpens<UpgradeLogActivity>(settings().second.tvUpgradeLog).layoutRoot())
+        val screen = tapOpens<UpgradeLogActivity>(settings().second.tvUpgradeLog)
+        val log = ActivityUpgradeLogBinding.bind(screen.layoutRoot())
         waitUntil { log.rvLayout.adapter?.itemCount == 3 }
         assertEquals(listOf("2.0.0", "1.2.0", "1.0.0"), (log.rvLayout.adapter as UpgradeLogAdapter).list.map { it.versionNo })
         assertTrue(log.rvLayout.getItemDecorationAt(0) is TimeLineDecoration)
+        val rows = ViewModelProvider(screen)[MineViewModel::class.java].upgradeLog
+        val before = rows.value
+        log.refreshLayout.autoRefresh()
+        waitUntil { shadowOf(screen.mainLooper).idleFor(Duration.ofMillis(100)); rows.value !== before }
+        assertEquals(3, log.rvLayout.adapter!!.itemCount)
     }
 
     @Test

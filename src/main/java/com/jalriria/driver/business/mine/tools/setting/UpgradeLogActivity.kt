@@ -98,6 +98,7 @@ class UpgradeLogActivity : BaseActivity() {
                 pageState.showEmpty()
             } else {
                 pageState.showSuccess()
+                list.clear()
                 list.addAll(it)
                 adapter.notifyDataSetChanged()
             }
@@ -105,8 +106,8 @@ class UpgradeLogActivity : BaseActivity() {
     }
 
     private fun initAdapter() {
-        // The adapter keeps this same list instance, so the rows added to `list` in the observer
-        // appear after notifyDataSetChanged.
+        // The adapter keeps this same list instance, so the rows the observer puts in place of
+        // those in `list` appear after notifyDataSetChanged.
         adapter = UpgradeLogAdapter(list)
         binding.rvLayout.adapter = adapter
         binding.rvLayout.addItemDecoration(TimeLineDecoration(this))
