@@ -131,7 +131,10 @@ final class OrderApi {
         return groups;
     }
 
-    /** OrderResult of a hall order or one of mine; subId narrows the details to that waybill. */
+    /**
+     * OrderResult of a hall order or one of mine; subId narrows the details to that waybill, whose
+     * abnormal report, where it has one, gives the remark and createTime.
+     */
     private static Object detail(Call c) {
         Driver me = c.user();
         Req bean = c.body.obj("bean");
@@ -143,7 +146,13 @@ final class OrderApi {
         if (subId == null || subId.isBlank()) {
             return orderResult(order, order.waybills);
         }
-        return orderResult(order, List.of(waybill(order, subId)));
+        Waybill waybill = waybill(order, subId);
+        Map<String, Object> result = orderResult(order, List.of(waybill));
+        if (waybill.abnormal != null) {
+            result.put("remark", waybill.abnormal.get("abnormalRemark"));
+            result.put("createTime", waybill.abnormalTime);
+        }
+        return result;
     }
 
     // ---- writes ----

@@ -51,5 +51,8 @@ class AbnormalActivityTest : ScreensTest() {
         val info = ActivityAbnormalDetailBinding.bind(detail.get().contentRoot())
         assertEquals("已到达卸货点", info.tvStatus.text.toString())
         assertEquals("宁围街道 市心北路66号 门店", info.tvUnloadAddress.text.toString())
+        // 异常描述 and the second 上报时间 are the report's
+        assertEquals("外箱破损", card.tvRemark.text.toString())
+        assertEquals(info.tvTime.text.toString(), card.tvCreateTime.text.toString())
     }
 }
