@@ -39,6 +39,7 @@ class CardIdentifyTest : BackendTest() {
         val id = ActivityIdcardInfoBinding.bind(idCard.content)
         waitUntil { id.tvName.text == "张建国" }
         assertEquals("330106198503150018", id.tvIdCard.text)
+        assertEquals("出生日期 1985-03-15", "${id.textTime.text} ${id.tvTime.text}")
         id.ivCard1.performClick()
         val preview = ActivityPhotoPreviewBinding.bind(screens.next(PhotoPreviewActivity::class.java).content)
         // the preview shows the bitmap Coil loaded from the file server's download of that photo
