@@ -369,6 +369,16 @@ public final class BackendServer {
         }
     }
 
+    /** Test hook: what the driver with this phone sent to realName (certificationNameDto), or null. */
+    public synchronized Map<String, Object> identityOf(String phone) {
+        return store.drivers.get(phone).identity;
+    }
+
+    /** Test hook: what the driver with this phone sent to realDriver (certificationDriverDto), or null. */
+    public synchronized Map<String, Object> vehicleOf(String phone) {
+        return store.drivers.get(phone).vehicle;
+    }
+
     /** Test hook: the feedback (content, phone, time) the driver with this phone has sent. */
     public synchronized List<Map<String, Object>> feedbackOf(String phone) {
         return new ArrayList<>(store.drivers.get(phone).feedback);

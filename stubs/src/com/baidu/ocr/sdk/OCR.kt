@@ -5,8 +5,12 @@
  * - initAccessTokenWithAkSk answers at once with a local token made from the two keys and the time
  *   (onError, errorCode 1, when a key is blank); accessToken then holds it;
  * - each recognize* call checks that a token is held (else errorCode 110) and that the file is a
- *   JPEG or PNG picture (else errorCode 216201), and answers a well-formed result of its kind whose
- *   words are all empty: no text is read from the picture;
+ *   JPEG or PNG picture (else errorCode 216201), and answers a well-formed result of its kind with
+ *   the words that the picture carries as text: its JPEG comment segments (COM, UTF-8) hold one
+ *   `field=value` line per word, keyed by the names the app reads (the words_result keys of the
+ *   licences such as 号牌号码 or 至, the IDCardResult fields name, idNumber, address, expiryDate, and
+ *   bankCardNumber). The pixels are not read: a field that the picture does not carry, and every
+ *   field of a picture without such text, answers empty words;
  * - every answer comes on the main thread, as the real SDK's do.
  * The request and result types (params, AccessToken, IDCardResult, BankCardResult, Word,
  * OcrResponseResult) hold what the app sets and reads.
@@ -54,26 +58,27 @@ class OCR private constructor(context: Context) {
         val error = check(param.imageFile)
         if (error != null) return answer(listener, error)
         val front = param.idCardSide == IDCardParams.ID_CARD_SIDE_FRONT
-        val empty = Word("")
+        val words = wordsOf(param.imageFile!!)
+        fun word(field: String) = Word(words[field] ?: "")
         answer(listener, IDCardResult(
-            name = if (front) empty else null,
-            idNumber = if (front) empty else null,
-            address = if (front) empty else null,
-            expiryDate = if (front) null else empty,
+            name = if (front) word("name") else null,
+            idNumber = if (front) word("idNumber") else null,
+            address = if (front) word("address") else null,
+            expiryDate = if (front) null else word("expiryDate"),
         ))
     }
 
     fun recognizeBankCard(param: BankCardParams, listener: OnResultListener<BankCardResult>) {
         val error = check(param.imageFile)
         if (error != null) return answer(listener, error)
-        answer(listener, BankCardResult(""))
+        answer(listener, BankCardResult(wordsOf(param.imageFile!!)["bankCardNumber"] ?: ""))
     }
 
-    /** 驾驶证: the fields of a driving licence, each with empty words. */
+    /** 驾驶证: the fields of a driving licence, each with the words the picture carries. */
     fun recognizeDrivingLicense(param: OcrRequestParams, listener: OnResultListener<OcrResponseResult>) =
         words(param, listener, DRIVING_LICENSE_FIELDS)
 
-    /** 行驶证: the fields of a vehicle licence, each with empty words. */
+    /** 行驶证: the fields of a vehicle licence, each with the words the picture carries. */
     fun recognizeVehicleLicense(param: OcrRequestParams, listener: OnResultListener<OcrResponseResult>) =
         words(param, listener, VEHICLE_LICENSE_FIELDS)
 
@@ -84,8 +89,9 @@ class OCR private constructor(context: Context) {
         result.addProperty("log_id", System.nanoTime().toString())
         result.addProperty("words_result_num", fields.size.toString())
         result.addProperty("direction", "0")
+        val read = wordsOf(param.imageFile!!)
         val words = JsonObject()
-        fields.forEach { field -> words.add(field, JsonObject().apply { addProperty("words", "") }) }
+        fields.forEach { field -> words.add(field, JsonObject().apply { addProperty("words", read[field] ?: "") }) }
         result.add("words_result", words)
         answer(listener, OcrResponseResult(result.toString()))
     }
@@ -98,6 +104,29 @@ class OCR private constructor(context: Context) {
         val jpeg = read >= 2 && head[0] == 0xFF.toByte() && head[1] == 0xD8.toByte()
         val png = read == 4 && head[0] == 0x89.toByte() && String(head, 1, 3, Charsets.US_ASCII) == "PNG"
         return if (jpeg || png) null else OCRError(ERROR_IMAGE, "image format error: ${file?.path}")
+    }
+
+    /**
+     * The field=value lines of the JPEG's comment segments (COM, marker FF FE), read segment by
+     * segment up to the scan (SOS, FF DA); each segment's two-byte length counts itself. A PNG, or a
+     * JPEG without comments, carries none.
+     */
+    private fun wordsOf(file: File): Map<String, String> {
+        val data = file.readBytes()
+        val words = mutableMapOf<String, String>()
+        var at = 2
+        while (at + 4 <= data.size && data[at] == 0xFF.toByte() && data[at + 1] != 0xDA.toByte()) {
+            val end = at + 2 + ((data[at + 2].toInt() and 0xFF) shl 8 or (data[at + 3].toInt() and 0xFF))
+            if (end > data.size) break
+            if (data[at + 1] == 0xFE.toByte()) {
+                String(data, at + 4, end - at - 4, Charsets.UTF_8).lines().forEach { line ->
+                    val field = line.substringBefore('=', "")
+                    if (field.isNotBlank()) words[field.trim()] = line.substringAfter('=').trim()
+                }
+            }
+            at = end
+        }
+        return words
     }
 
     private fun <T> answer(listener: OnResultListener<T>, result: T) {

@@ -7,6 +7,7 @@ import android.net.Uri
 import android.provider.MediaStore
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import com.jalriria.components.ocr.camera.CameraActivity
 import androidx.core.content.FileProvider
@@ -16,6 +17,7 @@ import com.jalriria.driver.business.goods.showGoodsTab
 import com.jalriria.driver.business.mine.card.BackendTest
 import com.jalriria.driver.business.mine.card.content
 import com.jalriria.driver.business.mine.card.identify.view.IdentifyEditActivity
+import com.jalriria.driver.business.mine.card.identify.view.IdentifyProcessingActivity
 import com.jalriria.driver.business.mine.card.identify.view.auth.AuthNoticeActivity
 import com.jalriria.driver.business.mine.card.logInWithSso
 import com.jalriria.driver.databinding.ActivityAuthNoticeNewBinding
@@ -23,6 +25,7 @@ import com.jalriria.driver.databinding.ActivityIdentifyEditBinding
 import com.jalriria.driver.utils.FileUtil
 import com.jalriria.driver.waitUntil
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,19 +37,22 @@ import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
 import java.text.SimpleDateFormat
-import java.util.Date
 import java.util.Locale
 import javax.imageio.ImageIO
 
-/** The verification wizard, from the goods tab's verify dialog, with the Baidu OCR stand-in reading nothing. */
+/** An unverified driver of the seed. */
+private const val DRIVER = "13800000002"
+
+/** The verification wizard, from the goods tab's verify dialog, with the Baidu OCR stand-in reading the words its photos carry. */
 @RunWith(RobolectricTestRunner::class)
 class IdentifyWizardTest : BackendTest() {
 
     @Before
     fun logInAndAllowStorage() {
         forgetFileProviderRoots()
-        server.logInWithSso("13800000002", "", "", verified = 0)
+        server.logInWithSso(DRIVER, "", "", verified = 0)
         // the wizard's photo taps ask for all-files access first
         val app = RuntimeEnvironment.getApplication()
         ShadowEnvironment.addExternalDir("sdcard")
@@ -66,8 +72,11 @@ class IdentifyWizardTest : BackendTest() {
         return screens.next(IdentifyEditActivity::class.java)
     }
 
-    /** Taps a photo slot: the OCR camera opens the camera app, which writes a JPEG into the file it was given. */
-    private fun takePhoto(wizard: Activity, slot: View) {
+    /**
+     * Taps a photo slot: the OCR camera opens the camera app, which writes a JPEG into the file it was given,
+     * carrying [words] as the OCR stand-in reads them (field=value lines in a comment segment after SOI).
+     */
+    private fun takePhoto(wizard: Activity, slot: View, vararg words: Pair<String, String>) {
         slot.performClick()
         ShadowLooper.idleMainLooper()
         val ocr = shadowOf(wizard).nextStartedActivityForResult
@@ -77,7 +86,10 @@ class IdentifyWizardTest : BackendTest() {
         val output = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT, Uri::class.java)!!
         val photo = FileUtil.getSaveFile(camera)
         assertEquals(FileProvider.getUriForFile(camera, "com.jalriria.driver.file.provider", photo), output)
-        ImageIO.write(BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", photo)
+        val jpeg = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", it) }.toByteArray()
+        val text = words.joinToString("\n") { "${it.first}=${it.second}" }.toByteArray()
+        val comment = byteArrayOf(0xFF.toByte(), 0xFE.toByte(), ((text.size + 2) shr 8).toByte(), (text.size + 2).toByte()) + text
+        photo.writeBytes(jpeg.copyOf(2) + comment + jpeg.copyOfRange(2, jpeg.size))
         shadowOf(camera).receiveResult(capture.intent, Activity.RESULT_OK, null)
         shadowOf(wizard).receiveResult(ocr.intent, shadowOf(camera).resultCode, shadowOf(camera).resultIntent)
     }
@@ -89,36 +101,58 @@ class IdentifyWizardTest : BackendTest() {
     }
 
     @Test
-    fun theIdCardPageTakesBothPhotosAndTypedFieldsThenTheVehiclePageNeedsTheLicences() {
+    fun theFourPhotosGiveTheirWordsAndTheWizardSubmitsTheIdentityAndVehicle() {
         val wizard = openWizard()
         val steps = ActivityIdentifyEditBinding.bind(wizard.content)
         val idCard = wizard.idCardView
-        takePhoto(wizard, idCard.findViewById(R.id.iv_front))
+        takePhoto(wizard, idCard.findViewById(R.id.iv_front), "name" to "李明", "idNumber" to "330106199001010011", "address" to "文三路1号")
         waitUntil { wizard.idCardResult.cardFront.isNotEmpty() }
-        takePhoto(wizard, idCard.findViewById(R.id.iv_back))
+        takePhoto(wizard, idCard.findViewById(R.id.iv_back), "expiryDate" to "20400101")
         waitUntil { wizard.idCardResult.cardBack.isNotEmpty() }
-        // the OCR stand-in reads no words, so the driver types the fields
         ShadowLooper.idleMainLooper()
-        assertEquals("", idCard.findViewById<EditText>(R.id.et_name).text.toString())
-        idCard.findViewById<EditText>(R.id.et_name).setText("李明")
-        idCard.findViewById<EditText>(R.id.et_card).setText("330106199001010011")
+        assertEquals("李明", idCard.findViewById<EditText>(R.id.et_name).text.toString())
+        assertEquals("2040-01-01", wizard.idCardResult.expired)
+        // the typed address wins over the one read
         idCard.findViewById<EditText>(R.id.et_address).setText("浙江省杭州市西湖区文三路1号")
-        idCard.findViewById<View>(R.id.tv_time).performClick()
-        confirmPicker()
-        assertEquals(SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date()), wizard.idCardResult.expired)
         steps.tvNext.performClick()
         ShadowLooper.idleMainLooper()
-        assertEquals("上一步", steps.tvPreview.text)
 
-        // page 2: the vehicle type comes from the dictionary through the picker
-        waitUntil { wizard.viewModel.getCarType.value != null }
-        wizard.vehicleView.findViewById<View>(R.id.tv_vehicle_type).performClick()
+        // page 2 needs the licences, read from their photos; the colour and length are picked, the masses typed
+        steps.tvNext.performClick()
+        assertEquals("驾驶证不可为空", ShadowToast.getTextOfLatestToast())
+        val vehicle = wizard.vehicleView
+        takePhoto(wizard, vehicle.findViewById(R.id.iv_card1), "至" to "20300101")
+        waitUntil { wizard.vehicleResult.driverLicense.isNotEmpty() }
+        takePhoto(wizard, vehicle.findViewById(R.id.iv_card2),
+            "号牌号码" to "浙A88888", "所有人" to "李明", "车辆类型" to "厢式货车", "发证日期" to "20200601", "注册日期" to "20200501")
+        waitUntil { wizard.vehicleResult.drivingLicense.isNotEmpty() }
+        assertEquals("浙A88888", vehicle.findViewById<TextView>(R.id.tv_plate).text.toString())
+        waitUntil { wizard.viewModel.getCarColor.value != null && wizard.viewModel.getCarLength.value != null }
+        vehicle.findViewById<View>(R.id.tv_vehicle_color).performClick()
         confirmPicker()
-        assertEquals("厢式货车", wizard.vehicleResult.model)
-        // the licence photos are taken in only through recognition, which reads nothing here
+        vehicle.findViewById<View>(R.id.tv_vehicle_length).performClick()
+        confirmPicker()
+        vehicle.findViewById<EditText>(R.id.et_gross_mass).setText("4500")
+        vehicle.findViewById<EditText>(R.id.et_nuclear_load_mass).setText("1800")
+        vehicle.findViewById<EditText>(R.id.et_volume).setText("16")
         steps.tvNext.performClick()
         ShadowLooper.idleMainLooper()
-        assertEquals("驾驶证不可为空", ShadowToast.getTextOfLatestToast())
+        assertEquals("提交审核", steps.tvNext.text)
+        // the camera intents are still queued as started
+        val app = shadowOf(RuntimeEnvironment.getApplication()).apply { clearNextStartedActivities() }
+        steps.tvNext.performClick()
+        waitUntil { app.peekNextStartedActivity() != null }
+        screens.next(IdentifyProcessingActivity::class.java)
+
+        val identity = mapOf("userName" to "李明", "personId" to "330106199001010011",
+            "userAddress" to "浙江省杭州市西湖区文三路1号", "cardBack" to wizard.idCardResult.cardBack)
+        assertEquals(identity, server.identityOf(DRIVER)!!.filterKeys(identity::containsKey))
+        fun day(words: String) = SimpleDateFormat("yyyyMMdd", Locale.getDefault()).parse(words)!!.time.toDouble()
+        val licences = mapOf("truckNumber" to "浙A88888", "model" to "厢式货车", "color" to "黄色", "truckLength" to "4.2",
+            "registerDate" to day("20200601"), "certificationDate" to day("20200501"), "driverEffective" to day("20300101"),
+            "driverLicense" to wizard.vehicleResult.driverLicense, "drivingLicense" to wizard.vehicleResult.drivingLicense, "tonnage" to 4.5)
+        assertEquals(licences, server.vehicleOf(DRIVER)!!.filterKeys(licences::containsKey))
+        assertNotEquals(wizard.vehicleResult.driverLicense, wizard.vehicleResult.drivingLicense)
     }
 
     @Test
