@@ -86,31 +86,31 @@ public final class ActivityChangeNameBinding implements ViewBinding {
         // Breaking out of this labeled block skips the return and falls through to the throw
         // below.
         missingId: {
-            id = R.id_2.cl_name;
+            id = R.id.cl_name;
             ConstraintLayout clName = rootView.findViewById(id);
             if (clName == null) {
                 break missingId;
             }
 
-            id = R.id_2.cl_title;
+            id = R.id.cl_title;
             BaseTitleView clTitle = rootView.findViewById(id);
             if (clTitle == null) {
                 break missingId;
             }
 
-            id = R.id_2.et_name;
+            id = R.id.et_name;
             EditText etName = rootView.findViewById(id);
             if (etName == null) {
                 break missingId;
             }
 
-            id = R.id_2.iv_clear;
+            id = R.id.iv_clear;
             ImageView ivClear = rootView.findViewById(id);
             if (ivClear == null) {
                 break missingId;
             }
 
-            id = R.id_2.line;
+            id = R.id.line;
             View line = rootView.findViewById(id);
             if (line == null) {
                 break missingId;

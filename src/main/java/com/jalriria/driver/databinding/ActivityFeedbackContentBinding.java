@@ -88,13 +88,13 @@ public final class ActivityFeedbackContentBinding implements ViewBinding {
         // Each lookup records its id so a missing view can be reported by name.
         int id;
         missingId: {
-            id = R.id_2.et_content;
+            id = R.id.et_content;
             EditText etContent = rootView.findViewById(id);
             if (etContent == null) {
                 break missingId;
             }
 
-            id = R.id_2.et_phone;
+            id = R.id.et_phone;
             EditText etPhone = rootView.findViewById(id);
             if (etPhone == null) {
                 break missingId;
@@ -105,19 +105,19 @@ public final class ActivityFeedbackContentBinding implements ViewBinding {
             // type throws ClassCastException here, before the remaining lookups.
             ConstraintLayout layoutContent = (ConstraintLayout) rootView;
 
-            id = R.id_2.layout_edit;
+            id = R.id.layout_edit;
             LinearLayout layoutEdit = rootView.findViewById(id);
             if (layoutEdit == null) {
                 break missingId;
             }
 
-            id = R.id_2.layout_title;
+            id = R.id.layout_title;
             BaseTitleView layoutTitle = rootView.findViewById(id);
             if (layoutTitle == null) {
                 break missingId;
             }
 
-            id = R.id_2.tv_submit;
+            id = R.id.tv_submit;
             TextView tvSubmit = rootView.findViewById(id);
             if (tvSubmit == null) {
                 break missingId;

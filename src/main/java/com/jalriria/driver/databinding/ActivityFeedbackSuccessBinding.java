@@ -87,7 +87,7 @@ public final class ActivityFeedbackSuccessBinding implements ViewBinding {
         // Each lookup records its id so a missing view can be reported by name.
         int id;
         missingId: {
-            id = R.id_2.image_submit_success;
+            id = R.id.image_submit_success;
             ImageView imageSubmitSuccess = rootView.findViewById(id);
             if (imageSubmitSuccess == null) {
                 break missingId;
@@ -97,25 +97,25 @@ public final class ActivityFeedbackSuccessBinding implements ViewBinding {
             // another type throws ClassCastException here rather than the missing-view exception.
             ConstraintLayout layoutSuccess = (ConstraintLayout) rootView;
 
-            id = R.id_2.text_sub_tip;
+            id = R.id.text_sub_tip;
             TextView textSubTip = rootView.findViewById(id);
             if (textSubTip == null) {
                 break missingId;
             }
 
-            id = R.id_2.text_tip;
+            id = R.id.text_tip;
             TextView textTip = rootView.findViewById(id);
             if (textTip == null) {
                 break missingId;
             }
 
-            id = R.id_2.text_title;
+            id = R.id.text_title;
             TextView textTitle = rootView.findViewById(id);
             if (textTitle == null) {
                 break missingId;
             }
 
-            id = R.id_2.tv_back;
+            id = R.id.tv_back;
             TextView tvBack = rootView.findViewById(id);
             if (tvBack == null) {
                 break missingId;

@@ -89,37 +89,37 @@ public final class ActivityGoodsDetailBinding implements ViewBinding {
         // Each lookup records its id so a missing view can be reported by name.
         int id;
         missingId: {
-            id = R.id_2.cl_title;
+            id = R.id.cl_title;
             BaseTitleView clTitle = rootView.findViewById(id);
             if (clTitle == null) {
                 break missingId;
             }
 
-            id = R.id_2.iv_location_refresh;
+            id = R.id.iv_location_refresh;
             ImageView ivLocationRefresh = rootView.findViewById(id);
             if (ivLocationRefresh == null) {
                 break missingId;
             }
 
-            id = R.id_2.iv_rectangle;
+            id = R.id.iv_rectangle;
             ImageView ivRectangle = rootView.findViewById(id);
             if (ivRectangle == null) {
                 break missingId;
             }
 
-            id = R.id_2.map;
+            id = R.id.map;
             MapView map = rootView.findViewById(id);
             if (map == null) {
                 break missingId;
             }
 
-            id = R.id_2.nsv;
+            id = R.id.nsv;
             NestedScrollView nsv = rootView.findViewById(id);
             if (nsv == null) {
                 break missingId;
             }
 
-            id = R.id_2.rv_layout;
+            id = R.id.rv_layout;
             RecyclerView rvLayout = rootView.findViewById(id);
             if (rvLayout == null) {
                 break missingId;

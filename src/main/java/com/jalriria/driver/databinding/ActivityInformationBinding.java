@@ -74,19 +74,19 @@ public final class ActivityInformationBinding implements ViewBinding {
         // Each lookup records its id so a missing view can be reported by name.
         int id;
         missingId: {
-            id = R.id_2.cl_title;
+            id = R.id.cl_title;
             BaseTitleView clTitle = rootView.findViewById(id);
             if (clTitle == null) {
                 break missingId;
             }
 
-            id = R.id_2.refresh_layout;
+            id = R.id.refresh_layout;
             SmartRefreshLayout refreshLayout = rootView.findViewById(id);
             if (refreshLayout == null) {
                 break missingId;
             }
 
-            id = R.id_2.rv_layout;
+            id = R.id.rv_layout;
             RecyclerView rvLayout = rootView.findViewById(id);
             if (rvLayout == null) {
                 break missingId;

@@ -74,19 +74,19 @@ public final class ActivityMineOrderBinding implements ViewBinding {
         // Each lookup records its id so a missing view can be reported by name.
         int id;
         missingId: {
-            id = R.id_2.indicator_view;
+            id = R.id.indicator_view;
             MagicIndicator indicatorView = rootView.findViewById(id);
             if (indicatorView == null) {
                 break missingId;
             }
 
-            id = R.id_2.layout_title;
+            id = R.id.layout_title;
             BaseTitleView layoutTitle = rootView.findViewById(id);
             if (layoutTitle == null) {
                 break missingId;
             }
 
-            id = R.id_2.viewPager;
+            id = R.id.viewPager;
             ViewPager viewPager = rootView.findViewById(id);
             if (viewPager == null) {
                 break missingId;

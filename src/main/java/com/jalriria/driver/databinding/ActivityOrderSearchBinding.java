@@ -99,49 +99,49 @@ public final class ActivityOrderSearchBinding implements ViewBinding {
         // Each lookup records its id so a missing view can be reported by name.
         int id;
         missingId: {
-            id = R.id_2.cl_search;
+            id = R.id.cl_search;
             ConstraintLayout clSearch = rootView.findViewById(id);
             if (clSearch == null) {
                 break missingId;
             }
 
-            id = R.id_2.cl_search_content;
+            id = R.id.cl_search_content;
             ConstraintLayout clSearchContent = rootView.findViewById(id);
             if (clSearchContent == null) {
                 break missingId;
             }
 
-            id = R.id_2.et_search_bar;
+            id = R.id.et_search_bar;
             EditText etSearchBar = rootView.findViewById(id);
             if (etSearchBar == null) {
                 break missingId;
             }
 
-            id = R.id_2.iv_clear;
+            id = R.id.iv_clear;
             ImageView ivClear = rootView.findViewById(id);
             if (ivClear == null) {
                 break missingId;
             }
 
-            id = R.id_2.iv_search;
+            id = R.id.iv_search;
             ImageView ivSearch = rootView.findViewById(id);
             if (ivSearch == null) {
                 break missingId;
             }
 
-            id = R.id_2.iv_search_bar;
+            id = R.id.iv_search_bar;
             ImageView ivSearchBar = rootView.findViewById(id);
             if (ivSearchBar == null) {
                 break missingId;
             }
 
-            id = R.id_2.refresh_layout;
+            id = R.id.refresh_layout;
             SmartRefreshLayout refreshLayout = rootView.findViewById(id);
             if (refreshLayout == null) {
                 break missingId;
             }
 
-            id = R.id_2.rv_layout;
+            id = R.id.rv_layout;
             RecyclerView rvLayout = rootView.findViewById(id);
             if (rvLayout == null) {
                 break missingId;

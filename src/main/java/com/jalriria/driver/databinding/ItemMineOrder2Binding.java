@@ -77,29 +77,29 @@ public final class ItemMineOrder2Binding implements ViewBinding {
         String missingId;
         // id is set before each lookup. On failure it still holds the first id not found, which
         // the exception names.
-        int id = R.id_2.hs_count;
-        HorizontalScrollView hsCount = rootView.findViewById(R.id_2.hs_count);
+        int id = R.id.hs_count;
+        HorizontalScrollView hsCount = rootView.findViewById(R.id.hs_count);
         if (hsCount != null) {
-            id = R.id_2.iv_route;
-            ImageView ivRoute = rootView.findViewById(R.id_2.iv_route);
+            id = R.id.iv_route;
+            ImageView ivRoute = rootView.findViewById(R.id.iv_route);
             if (ivRoute != null) {
-                id = R.id_2.line;
-                View line = rootView.findViewById(R.id_2.line);
+                id = R.id.line;
+                View line = rootView.findViewById(R.id.line);
                 if (line != null) {
-                    id = R.id_2.ll_container;
-                    LinearLayout llContainer = rootView.findViewById(R.id_2.ll_container);
+                    id = R.id.ll_container;
+                    LinearLayout llContainer = rootView.findViewById(R.id.ll_container);
                     if (llContainer != null) {
-                        id = R.id_2.tv_address;
-                        TextView tvAddress = rootView.findViewById(R.id_2.tv_address);
+                        id = R.id.tv_address;
+                        TextView tvAddress = rootView.findViewById(R.id.tv_address);
                         if (tvAddress != null) {
-                            id = R.id_2.tv_odd;
-                            TextView tvOdd = rootView.findViewById(R.id_2.tv_odd);
+                            id = R.id.tv_odd;
+                            TextView tvOdd = rootView.findViewById(R.id.tv_odd);
                             if (tvOdd != null) {
-                                id = R.id_2.tv_remark;
-                                TextView tvRemark = rootView.findViewById(R.id_2.tv_remark);
+                                id = R.id.tv_remark;
+                                TextView tvRemark = rootView.findViewById(R.id.tv_remark);
                                 if (tvRemark != null) {
-                                    id = R.id_2.tv_type;
-                                    TextView tvType = rootView.findViewById(R.id_2.tv_type);
+                                    id = R.id.tv_type;
+                                    TextView tvType = rootView.findViewById(R.id.tv_type);
                                     if (tvType != null) {
                                         // This cast throws ClassCastException if the root is not a
                                         // ConstraintLayout.

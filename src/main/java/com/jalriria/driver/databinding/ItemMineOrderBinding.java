@@ -52,11 +52,11 @@ public final class ItemMineOrderBinding implements ViewBinding {
         String missingId;
         // tv_order is checked before tv_order_count. If both are absent, the exception names
         // tv_order.
-        int id = R.id_2.tv_order;
-        TextView tvOrder = rootView.findViewById(R.id_2.tv_order);
+        int id = R.id.tv_order;
+        TextView tvOrder = rootView.findViewById(R.id.tv_order);
         if (tvOrder != null) {
-            id = R.id_2.tv_order_count;
-            TextView tvOrderCount = rootView.findViewById(R.id_2.tv_order_count);
+            id = R.id.tv_order_count;
+            TextView tvOrderCount = rootView.findViewById(R.id.tv_order_count);
             if (tvOrderCount != null) {
                 return new ItemMineOrderBinding((ConstraintLayout) rootView, tvOrder, tvOrderCount);
             }

@@ -59,11 +59,11 @@ public final class ItemPhotoShowBinding implements ViewBinding {
      */
     public static ItemPhotoShowBinding bind(View rootView) {
         String missingId;
-        int id = R.id_2.iv_del;
-        ImageView ivDel = rootView.findViewById(R.id_2.iv_del);
+        int id = R.id.iv_del;
+        ImageView ivDel = rootView.findViewById(R.id.iv_del);
         if (ivDel != null) {
-            id = R.id_2.iv_photo;
-            ImageView ivPhoto = rootView.findViewById(R.id_2.iv_photo);
+            id = R.id.iv_photo;
+            ImageView ivPhoto = rootView.findViewById(R.id.iv_photo);
             if (ivPhoto != null) {
                 ConstraintLayout layout = (ConstraintLayout) rootView;
                 return new ItemPhotoShowBinding(layout, ivDel, ivPhoto, layout);

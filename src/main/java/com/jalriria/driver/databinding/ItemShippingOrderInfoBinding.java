@@ -120,68 +120,68 @@ public final class ItemShippingOrderInfoBinding implements ViewBinding {
         // Lookups run in a fixed order and stop at the first null. id is updated before each one,
         // so on failure it names the first absent view. For example, a layout missing both
         // tv_money and tv_title reports tv_money.
-        int id = R.id_2.iv_call;
+        int id = R.id.iv_call;
         // findViewById also matches the root itself. If an id occurs more than once in the tree,
         // only the first match is bound.
-        ImageView ivCall = rootView.findViewById(R.id_2.iv_call);
+        ImageView ivCall = rootView.findViewById(R.id.iv_call);
         if (ivCall != null) {
-            id = R.id_2.iv_route;
-            ImageView ivRoute = rootView.findViewById(R.id_2.iv_route);
+            id = R.id.iv_route;
+            ImageView ivRoute = rootView.findViewById(R.id.iv_route);
             if (ivRoute != null) {
-                id = R.id_2.line;
-                View line = rootView.findViewById(R.id_2.line);
+                id = R.id.line;
+                View line = rootView.findViewById(R.id.line);
                 if (line != null) {
-                    id = R.id_2.line2;
-                    View line2 = rootView.findViewById(R.id_2.line2);
+                    id = R.id.line2;
+                    View line2 = rootView.findViewById(R.id.line2);
                     if (line2 != null) {
-                        id = R.id_2.tv_goods_volume;
-                        TextView tvGoodsVolume = rootView.findViewById(R.id_2.tv_goods_volume);
+                        id = R.id.tv_goods_volume;
+                        TextView tvGoodsVolume = rootView.findViewById(R.id.tv_goods_volume);
                         if (tvGoodsVolume != null) {
-                            id = R.id_2.tv_goods_volume_num;
+                            id = R.id.tv_goods_volume_num;
                             TextView tvGoodsVolumeNum = rootView
-                                    .findViewById(R.id_2.tv_goods_volume_num);
+                                    .findViewById(R.id.tv_goods_volume_num);
                             if (tvGoodsVolumeNum != null) {
-                                id = R.id_2.tv_money;
-                                TextView tvMoney = rootView.findViewById(R.id_2.tv_money);
+                                id = R.id.tv_money;
+                                TextView tvMoney = rootView.findViewById(R.id.tv_money);
                                 if (tvMoney != null) {
-                                    id = R.id_2.tv_money_num;
-                                    TextView tvMoneyNum = rootView.findViewById(R.id_2.tv_money_num);
+                                    id = R.id.tv_money_num;
+                                    TextView tvMoneyNum = rootView.findViewById(R.id.tv_money_num);
                                     if (tvMoneyNum != null) {
-                                        id = R.id_2.tv_pickup_point;
+                                        id = R.id.tv_pickup_point;
                                         TextView tvPickupPoint = rootView
-                                                .findViewById(R.id_2.tv_pickup_point);
+                                                .findViewById(R.id.tv_pickup_point);
                                         if (tvPickupPoint != null) {
-                                            id = R.id_2.tv_pickup_point_num;
+                                            id = R.id.tv_pickup_point_num;
                                             TextView tvPickupPointNum = rootView
-                                                    .findViewById(R.id_2.tv_pickup_point_num);
+                                                    .findViewById(R.id.tv_pickup_point_num);
                                             if (tvPickupPointNum != null) {
-                                                id = R.id_2.tv_remark;
+                                                id = R.id.tv_remark;
                                                 TextView tvRemark = rootView
-                                                        .findViewById(R.id_2.tv_remark);
+                                                        .findViewById(R.id.tv_remark);
                                                 if (tvRemark != null) {
-                                                    id = R.id_2.tv_remark_num;
+                                                    id = R.id.tv_remark_num;
                                                     TextView tvRemarkNum = rootView
-                                                            .findViewById(R.id_2.tv_remark_num);
+                                                            .findViewById(R.id.tv_remark_num);
                                                     if (tvRemarkNum != null) {
-                                                        id = R.id_2.tv_send_person;
+                                                        id = R.id.tv_send_person;
                                                         TextView tvSendPerson = rootView
-                                                                .findViewById(R.id_2.tv_send_person);
+                                                                .findViewById(R.id.tv_send_person);
                                                         if (tvSendPerson != null) {
-                                                            id = R.id_2.tv_send_person_num;
+                                                            id = R.id.tv_send_person_num;
                                                             TextView tvSendPersonNum = rootView
-                                                                    .findViewById(R.id_2.tv_send_person_num);
+                                                                    .findViewById(R.id.tv_send_person_num);
                                                             if (tvSendPersonNum != null) {
-                                                                id = R.id_2.tv_shipping_order;
+                                                                id = R.id.tv_shipping_order;
                                                                 TextView tvShippingOrder = rootView
-                                                                        .findViewById(R.id_2.tv_shipping_order);
+                                                                        .findViewById(R.id.tv_shipping_order);
                                                                 if (tvShippingOrder != null) {
-                                                                    id = R.id_2.tv_shipping_order_num;
+                                                                    id = R.id.tv_shipping_order_num;
                                                                     TextView tvShippingOrderNum = rootView
-                                                                            .findViewById(R.id_2.tv_shipping_order_num);
+                                                                            .findViewById(R.id.tv_shipping_order_num);
                                                                     if (tvShippingOrderNum != null) {
-                                                                        id = R.id_2.tv_title;
+                                                                        id = R.id.tv_title;
                                                                         TextView tvTitle = rootView
-                                                                                .findViewById(R.id_2.tv_title);
+                                                                                .findViewById(R.id.tv_title);
                                                                         if (tvTitle != null) {
                                                                             // This is reached only when all seventeen lookups
                                                                             // succeeded. The root cast still throws

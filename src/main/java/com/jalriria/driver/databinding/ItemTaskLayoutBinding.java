@@ -112,73 +112,73 @@ public final class ItemTaskLayoutBinding implements ViewBinding {
     // Lookups run in field order and stop at the first absent view, so only that one id is
     // reported.
     missingId: {
-      id = R.id_2.hs_count;
+      id = R.id.hs_count;
       HorizontalScrollView hsCount = rootView.findViewById(id);
       if (hsCount == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_route;
+      id = R.id.iv_route;
       ImageView ivRoute = rootView.findViewById(id);
       if (ivRoute == null) {
         break missingId;
       }
 
-      id = R.id_2.line;
+      id = R.id.line;
       View line = rootView.findViewById(id);
       if (line == null) {
         break missingId;
       }
 
-      id = R.id_2.ll_container;
+      id = R.id.ll_container;
       LinearLayout llContainer = rootView.findViewById(id);
       if (llContainer == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_address;
+      id = R.id.tv_address;
       TextView tvAddress = rootView.findViewById(id);
       if (tvAddress == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_call;
+      id = R.id.tv_call;
       TextView tvCall = rootView.findViewById(id);
       if (tvCall == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_commit;
+      id = R.id.tv_commit;
       TextView tvCommit = rootView.findViewById(id);
       if (tvCommit == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_distance_unit;
+      id = R.id.tv_distance_unit;
       TextView tvDistanceUnit = rootView.findViewById(id);
       if (tvDistanceUnit == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_odd;
+      id = R.id.tv_odd;
       TextView tvOdd = rootView.findViewById(id);
       if (tvOdd == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_remark;
+      id = R.id.tv_remark;
       TextView tvRemark = rootView.findViewById(id);
       if (tvRemark == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_status;
+      id = R.id.tv_status;
       TextView tvStatus = rootView.findViewById(id);
       if (tvStatus == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_type;
+      id = R.id.tv_type;
       TextView tvType = rootView.findViewById(id);
       if (tvType == null) {
         break missingId;

@@ -66,19 +66,19 @@ public final class ItemUpdateHistoryBinding implements ViewBinding {
     // Each lookup records its id so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.id_2.tv_des;
+      id = R.id.tv_des;
       TextView tvDes = rootView.findViewById(id);
       if (tvDes == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_time;
+      id = R.id.tv_time;
       TextView tvTime = rootView.findViewById(id);
       if (tvTime == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_version;
+      id = R.id.tv_version;
       TextView tvVersion = rootView.findViewById(id);
       if (tvVersion == null) {
         break missingId;

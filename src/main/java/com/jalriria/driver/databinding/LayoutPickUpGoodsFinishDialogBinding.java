@@ -79,31 +79,31 @@ public final class LayoutPickUpGoodsFinishDialogBinding implements ViewBinding {
     int id;
     // The first absent view ends the lookups, and views after it are not checked.
     missingId: {
-      id = R.id_2.et_remark;
+      id = R.id.et_remark;
       EditText etRemark = rootView.findViewById(id);
       if (etRemark == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = rootView.findViewById(id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.id_2.rv_layout;
+      id = R.id.rv_layout;
       RecyclerView rvLayout = rootView.findViewById(id);
       if (rvLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_commit;
+      id = R.id.tv_commit;
       TextView tvCommit = rootView.findViewById(id);
       if (tvCommit == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;

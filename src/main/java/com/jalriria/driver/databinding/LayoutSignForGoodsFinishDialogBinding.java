@@ -124,85 +124,85 @@ public final class LayoutSignForGoodsFinishDialogBinding implements ViewBinding 
     // Views are looked up in field order, and the first missing one stops the block. With several
     // absent, only the earliest is named.
     missingId: {
-      id = R.id_2.et_id_num;
+      id = R.id.et_id_num;
       EditText etIdNum = rootView.findViewById(id);
       if (etIdNum == null) {
         break missingId;
       }
 
-      id = R.id_2.et_name;
+      id = R.id.et_name;
       EditText etName = rootView.findViewById(id);
       if (etName == null) {
         break missingId;
       }
 
-      id = R.id_2.et_remark;
+      id = R.id.et_remark;
       EditText etRemark = rootView.findViewById(id);
       if (etRemark == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = rootView.findViewById(id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.id_2.rv_layout;
+      id = R.id.rv_layout;
       RecyclerView rvLayout = rootView.findViewById(id);
       if (rvLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_commit;
+      id = R.id.tv_commit;
       TextView tvCommit = rootView.findViewById(id);
       if (tvCommit == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_goods_count;
+      id = R.id.tv_goods_count;
       TextView tvGoodsCount = rootView.findViewById(id);
       if (tvGoodsCount == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_goods_count_num;
+      id = R.id.tv_goods_count_num;
       TextView tvGoodsCountNum = rootView.findViewById(id);
       if (tvGoodsCountNum == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_hint;
+      id = R.id.tv_hint;
       TextView tvHint = rootView.findViewById(id);
       if (tvHint == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_hint2;
+      id = R.id.tv_hint2;
       TextView tvHint2 = rootView.findViewById(id);
       if (tvHint2 == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_id_num;
+      id = R.id.tv_id_num;
       TextView tvIdNum = rootView.findViewById(id);
       if (tvIdNum == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_name;
+      id = R.id.tv_name;
       TextView tvName = rootView.findViewById(id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_title2;
+      id = R.id.tv_title2;
       TextView tvTitle2 = rootView.findViewById(id);
       if (tvTitle2 == null) {
         break missingId;

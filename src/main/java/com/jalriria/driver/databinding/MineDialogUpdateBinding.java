@@ -92,43 +92,43 @@ public final class MineDialogUpdateBinding implements ViewBinding {
     // Checks run in field order and stop at the first missing view, so later views are not looked
     // up.
     missingId: {
-      id = R.id_2.image_update_bg;
+      id = R.id.image_update_bg;
       ImageView imageUpdateBg = rootView.findViewById(id);
       if (imageUpdateBg == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = rootView.findViewById(id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.id_2.layout_update_bg;
+      id = R.id.layout_update_bg;
       RelativeLayout layoutUpdateBg = rootView.findViewById(id);
       if (layoutUpdateBg == null) {
         break missingId;
       }
 
-      id = R.id_2.rv_layout;
+      id = R.id.rv_layout;
       RecyclerView rvLayout = rootView.findViewById(id);
       if (rvLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.text_update_tip;
+      id = R.id.text_update_tip;
       TextView textUpdateTip = rootView.findViewById(id);
       if (textUpdateTip == null) {
         break missingId;
       }
 
-      id = R.id_2.text_update_tip1;
+      id = R.id.text_update_tip1;
       TextView textUpdateTip1 = rootView.findViewById(id);
       if (textUpdateTip1 == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_update;
+      id = R.id.tv_update;
       TextView tvUpdate = rootView.findViewById(id);
       if (tvUpdate == null) {
         break missingId;
