@@ -5,8 +5,12 @@
  * cache does); each fix is reverse-geocoded by android.location.Geocoder off the main thread (the
  * SDK's default isNeedAddress) and reaches every registered listener on the main thread as an
  * AMapLocation. Without location permission, or with no geocoder, there is no fix, or a fix
- * without address. As in the SDK, a client can only be made once the privacy terms were shown and
- * agreed, and enableBackgroundLocation shows its notification while locating.
+ * without address. Of the option's settings, the mode picks the providers (Battery_Saving: network,
+ * Device_Sensors: GPS, Hight_Accuracy: both), isOnceLocation stops after the first fix,
+ * isNeedAddress = false skips the geocoder and isLocationCacheEnable = false skips the newest
+ * fix's answer; the ones that tune AMap's cloud (GPS first, latest fix, Wi-Fi scan, HTTP timeout)
+ * have nothing to tune here. As in the SDK, a client can only be made once the privacy terms were
+ * shown and agreed, and enableBackgroundLocation shows its notification while locating.
  */
 package com.amap.api.location
 
@@ -32,6 +36,9 @@ class AMapLocationClient(context: Context) {
     private var notification: Pair<Int, Notification>? = null
     private val fixListener = LocationListener { onFix(it) }
 
+    var isStarted = false
+        private set
+
     init {
         if (!privacyShown || !privacyAgreed) throw Exception("隐私合规校验失败: 请先调用 updatePrivacyShow 和 updatePrivacyAgree")
     }
@@ -54,18 +61,20 @@ class AMapLocationClient(context: Context) {
 
     fun startLocation() {
         locationManager.removeUpdates(fixListener)
-        val providers = locationManager.allProviders.filter { it == LocationManager.GPS_PROVIDER || it == LocationManager.NETWORK_PROVIDER }
+        val providers = locationManager.allProviders.filter { it in option.locationMode.providers }
         try {
             providers.forEach { locationManager.requestLocationUpdates(it, option.interval, 0f, fixListener, Looper.getMainLooper()) }
-            providers.mapNotNull { locationManager.getLastKnownLocation(it) }.maxByOrNull { it.time }?.let { onFix(it) }
         } catch (e: SecurityException) {
             return
         }
+        isStarted = true
         notification?.let { (id, notification) -> notificationManager().notify(id, notification) }
+        if (option.isLocationCacheEnable) providers.mapNotNull { locationManager.getLastKnownLocation(it) }.maxByOrNull { it.time }?.let { onFix(it) }
     }
 
     fun stopLocation() {
         locationManager.removeUpdates(fixListener)
+        isStarted = false
         notification?.let { notificationManager().cancel(it.first) }
     }
 
@@ -76,9 +85,14 @@ class AMapLocationClient(context: Context) {
 
     private fun notificationManager() = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
-    private fun onFix(location: Location) = geocoding.execute {
+    private fun onFix(location: Location) {
+        if (option.isOnceLocation) stopLocation()
+        geocoding.execute { answer(location, option.isNeedAddress) }
+    }
+
+    private fun answer(location: Location, needAddress: Boolean) {
         val fix = AMapLocation(location)
-        runCatching {
+        if (needAddress) runCatching {
             @Suppress("DEPRECATION")
             Geocoder(context, Locale.CHINA).getFromLocation(location.latitude, location.longitude, 1)?.firstOrNull()?.let { fix.fill(it) }
         }
@@ -111,8 +125,23 @@ class AMapLocationClientOption {
     var locationPurpose: AMapLocationPurpose? = null
     var interval = 2000L
     var isSensorEnable = false
+    var locationMode = AMapLocationMode.Hight_Accuracy
+    var isOnceLocation = false
+    var isOnceLocationLatest = false
+    var isLocationCacheEnable = true
+    var isWifiScan = true
+    var isNeedAddress = true
+    var isGpsFirst = false
+
+    fun setHttpTimeOut(httpTimeOut: Long) {}
 
     enum class AMapLocationPurpose { SignIn, Transport, Sport }
+
+    enum class AMapLocationMode(vararg val providers: String) {
+        Battery_Saving(LocationManager.NETWORK_PROVIDER),
+        Device_Sensors(LocationManager.GPS_PROVIDER),
+        Hight_Accuracy(LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER)
+    }
 }
 
 /** A device fix with the address the geocoder gave for it; parts it did not give are empty. */

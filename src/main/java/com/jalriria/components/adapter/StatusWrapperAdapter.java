@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.jalriria.components.download.utils.ResourceUtils;
+
 /**
  * 状态包装适配器
  */

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import com.sankuai.waimai.router.Router
 import com.sankuai.waimai.router.common.DefaultUriRequest
 import com.jalriria.components.base.R
-import com.jalriria.components.base.widget.LoadingDialog
+import com.jalriria.driver.base.widget.dialog.LoadingDialog
 import java.io.Serializable
 
 /**

@@ -35,7 +35,7 @@ open class BaseViewModel : ViewModel() {
 
     init {
         // Read once per ViewModel.
-        ztwTokenLoseCode = AppUtils.context.getInteger()
+        ztwTokenLoseCode = AppUtils.getContext().getInteger()
         exceptionHandler = CoroutineExceptionHandler { context, throwable -> }
     }
 
