@@ -13,8 +13,25 @@ import cn.jpush.android.api.NotificationMessage
 // Part of the JPush stand-in (see cn/jpush/android/api/JPushInterface.kt): the open hooks the app's
 // subclasses override. Pushes reach the receiver form as broadcasts from PushDelivery.
 
+/** The push callbacks, which the app's subclasses of the receiver and service forms override. */
+interface JPushMessageCallbacks {
+    fun onMessage(context: Context?, message: CustomMessage?) {}
+    fun onNotifyMessageOpened(context: Context?, message: NotificationMessage?) {}
+    fun onNotifyMessageArrived(context: Context?, message: NotificationMessage?) {}
+    fun onNotifyMessageDismiss(context: Context?, message: NotificationMessage?) {}
+    fun onCommandResult(context: Context?, message: CmdMessage?) {}
+    fun onRegister(context: Context?, registrationId: String?) {}
+    fun onConnected(context: Context?, connected: Boolean) {}
+}
+
+/** Service form of the push callbacks; binds to nothing. */
+open class JPushMessageService : Service(), JPushMessageCallbacks {
+
+    override fun onBind(intent: Intent?): IBinder? = null
+}
+
 /** Receiver form of the push callbacks: calls the one that PushDelivery's broadcast names. */
-open class JPushMessageReceiver : BroadcastReceiver() {
+open class JPushMessageReceiver : BroadcastReceiver(), JPushMessageCallbacks {
 
     override fun onReceive(context: Context?, intent: Intent?) {
         if (intent?.action != PushDelivery.ACTION) return
@@ -24,14 +41,6 @@ open class JPushMessageReceiver : BroadcastReceiver() {
             "opened" -> onNotifyMessageOpened(context, PushDelivery.message(intent))
         }
     }
-
-    open fun onMessage(context: Context?, message: CustomMessage?) {}
-    open fun onNotifyMessageOpened(context: Context?, message: NotificationMessage?) {}
-    open fun onNotifyMessageArrived(context: Context?, message: NotificationMessage?) {}
-    open fun onNotifyMessageDismiss(context: Context?, message: NotificationMessage?) {}
-    open fun onCommandResult(context: Context?, message: CmdMessage?) {}
-    open fun onRegister(context: Context?, registrationId: String?) {}
-    open fun onConnected(context: Context?, connected: Boolean) {}
 }
 
 /** The SDK's long-lived service; the app declares a subclass of it. Binds to nothing. */

@@ -13,7 +13,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.jalriria.driver.utils.DensityUtils;
+import com.jalriria.lib.utils.DpUtils;
 
 /**
  * TimelineView Decorator
@@ -37,16 +37,16 @@ public class TimeLineDecorationExt extends RecyclerView.ItemDecoration {
         mDashPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         mDashPaint.setStyle(Paint.Style.STROKE);
         mDashPaint.setColor(mUnselectColor); //虚线的颜色
-        mDashPaint.setStrokeWidth(DensityUtils.dp2px(context, 1)); //虚线的宽度
+        mDashPaint.setStrokeWidth((int) DpUtils.dp2px(1f)); //虚线的宽度
         // Gap length 0 makes the dash effect draw a solid line.
         PathEffect effects = new DashPathEffect(new float[]{30, 0}, 0); //设置虚线的线段长度和间隔
         mDashPaint.setPathEffect(effects);
         // bottom is both each item's bottom offset and part of the line length across that gap;
         // left reserves a 46dp column for the timeline.
-        bottom = DensityUtils.dp2px(context, 24);
-        left = DensityUtils.dp2px(context, 46);
-        radius = DensityUtils.dp2px(context, 4);
-        pointTop = DensityUtils.dp2px(context, 7.5f);
+        bottom = (int) DpUtils.dp2px(24f);
+        left = (int) DpUtils.dp2px(46f);
+        radius = (int) DpUtils.dp2px(4f);
+        pointTop = (int) DpUtils.dp2px(7.5f);
     }
 
     /**

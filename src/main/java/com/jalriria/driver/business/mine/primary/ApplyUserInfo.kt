@@ -3,15 +3,15 @@ package com.jalriria.driver.business.mine.primary
 import com.jalriria.driver.business.widget.provider.CoilLoaderProvider
 
 internal fun MineFragment.applyUserInfo(
-    userPhone: String?,
-    userName: String?,
+    userPhone: String,
+    userName: String,
     userHeadPortrait: String?,
     userIdCard: Int,
     userDriverLicense: Int,
     userBalance: Double,
-    userVehicleType: String?,
-    userVehicleLength: String?,
-    userVehicleLicense: String?
+    userVehicleType: String,
+    userVehicleLength: String,
+    userVehicleLicense: String
 ) {
     setPhoneContent(userPhone, userName)
     CoilLoaderProvider.INSTANCE.loadAvatarImage(binding.ivAvatar, userHeadPortrait)

@@ -33,7 +33,7 @@ class MineFragment : BaseFragment() {
     /**
      * Inflated lazily on first access. getRootView hands this same root to the base class.
      */
-    private val binding: FragmentMineBinding by lazy { FragmentMineBinding.inflate(layoutInflater) }
+    internal val binding: FragmentMineBinding by lazy { FragmentMineBinding.inflate(layoutInflater) }
 
     internal val viewModel by viewModels<MineViewModel>()
 
@@ -245,7 +245,7 @@ class MineFragment : BaseFragment() {
     }
 
     /**设置电话号码和名字显示*/
-    private fun setPhoneContent(phone: String, nameStr: String) {
+    internal fun setPhoneContent(phone: String, nameStr: String) {
         var content = phone
         // Only an 11-digit number is masked: replaceRange(3, 7) swaps indices 3 to 6 for four
         // stars, so 13812345678 becomes 138****5678. Other non-empty lengths are shown unchanged,
@@ -260,7 +260,7 @@ class MineFragment : BaseFragment() {
     }
 
     /**鉴定状态*/
-    private fun setIdentifyStatus(idStatus: Int, driverStatus: Int) {
+    internal fun setIdentifyStatus(idStatus: Int, driverStatus: Int) {
         //状态标识
         val frameResId = viewModel.getIdentifyFrameResId(idStatus, driverStatus)
         //字体颜色
@@ -274,7 +274,7 @@ class MineFragment : BaseFragment() {
     }
 
     /**订单卡片*/
-    private fun setOrderCardStatus(isShow: Boolean) {
+    internal fun setOrderCardStatus(isShow: Boolean) {
         if (isShow) {
             binding.clQuickMenu.visibility = View.VISIBLE
         } else {
@@ -283,7 +283,7 @@ class MineFragment : BaseFragment() {
     }
 
     /**钱包卡片状态*/
-    private fun setWalletStatus(isShow: Boolean, userBalance: Double) {
+    internal fun setWalletStatus(isShow: Boolean, userBalance: Double) {
         //钱包布局显示与隐藏
         if (isShow) {
             binding.clWallet.visibility = View.VISIBLE
@@ -295,7 +295,7 @@ class MineFragment : BaseFragment() {
     }
 
     /**车辆信息显示*/
-    private fun setVehicleStatus(
+    internal fun setVehicleStatus(
         isShow: Boolean,
         type: String,
         length: String,

@@ -14,7 +14,7 @@ class MineFragmentUpdateUserInfo1InvokeSuspendInlinedGetIntValue4(
 ):Flow<Int?> {
 	override suspend fun collect(collector: FlowCollector<Int?>) {
 		unsafeTransform.collect(
-			MineFragmentUpdateUserInfo1InvokeSuspendInlinedGetIntValue42(
+			IntValueCollector(
 				collector,
 				key
 			)

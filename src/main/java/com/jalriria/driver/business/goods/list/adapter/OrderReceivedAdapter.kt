@@ -76,17 +76,17 @@ class OrderReceivedAdapter(
         val pickAddress =
             if (isPickupType) addressList else arrayListOf(
                 OrderDetailBean(
-                    companyAddress = item.companyAddress,
-                    position = dischargeLocation[1],
-                    latitude = dischargeLocation[0]
+                    senderAddress = item.companyAddress,
+                    senderLongitude = dischargeLocation[1],
+                    senderLatitude = dischargeLocation[0]
                 )
             )
         val dischargeAddress =
             if (isPickupType) arrayListOf(
                 OrderDetailBean(
-                    customerAddress = item.companyAddress,
-                    customerPosition = dischargeLocation[1],
-                    customerLatitude = dischargeLocation[0]
+                    receiverAddress = item.companyAddress,
+                    receiverLongitude = dischargeLocation[1],
+                    receiverLatitude = dischargeLocation[0]
                 )
             ) else addressList
         // The first flag is true once the least advanced detail has status 2 or more. The
@@ -116,7 +116,7 @@ class OrderReceivedAdapter(
                 if (item.pickExpand == true) R.mipmap.ic_blue_arrow_up else R.mipmap.ic_blue_arrow_down,
                 0
             )
-            (binding.rcyPick.adapter as? OrderAddressAdapter)?.setExpand(item.pickExpand!!)
+            (binding.rcyPick.adapter as? OrderAddressAdapter)?.expand = item.pickExpand!!
             (binding.rcyPick.adapter as? OrderAddressAdapter)?.notifyDataSetChanged()
         }
         binding.tvDischargeExpand.setOnClickListener {
@@ -128,7 +128,7 @@ class OrderReceivedAdapter(
                 if (item.dischargeExpand == true) R.mipmap.ic_blue_arrow_up else R.mipmap.ic_blue_arrow_down,
                 0
             )
-            (binding.rcyDischarge.adapter as? OrderAddressAdapter)?.setExpand(item.dischargeExpand!!)
+            (binding.rcyDischarge.adapter as? OrderAddressAdapter)?.expand = item.dischargeExpand!!
             (binding.rcyDischarge.adapter as? OrderAddressAdapter)?.notifyDataSetChanged()
         }
 

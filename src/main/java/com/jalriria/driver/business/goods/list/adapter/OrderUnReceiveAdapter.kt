@@ -112,8 +112,8 @@ class OrderUnReceiveAdapter(
         }
         if (binding.rcyPick.adapter == null) {
             binding.rcyPick.adapter = OrderAddressAdapter(
-                expand = false,
-                startAddress = true,
+                showCheck = false,
+                isPick = true,
                 pickList
             ) {
                 itemClick(bean)
@@ -123,8 +123,8 @@ class OrderUnReceiveAdapter(
         }
         if (binding.rcyDischarge.adapter == null) {
             binding.rcyDischarge.adapter = OrderAddressAdapter(
-                expand = false,
-                startAddress = false,
+                showCheck = false,
+                isPick = false,
                 dischargeList
             ) {
                 itemClick(bean)
@@ -148,7 +148,7 @@ class OrderUnReceiveAdapter(
                     R.mipmap.ic_blue_arrow_down
                 }, 0
             )
-            (binding.rcyPick.adapter as? OrderAddressAdapter)?.setExpand(bean.pickExpand!!)
+            (binding.rcyPick.adapter as? OrderAddressAdapter)?.expand = bean.pickExpand!!
             (binding.rcyPick.adapter as? OrderAddressAdapter)?.notifyDataSetChanged()
         }
         binding.tvDischargeExpand.setOnClickListener {
@@ -165,7 +165,7 @@ class OrderUnReceiveAdapter(
                     R.mipmap.ic_blue_arrow_down
                 }, 0
             )
-            (binding.rcyDischarge.adapter as? OrderAddressAdapter)?.setExpand(bean.dischargeExpand!!)
+            (binding.rcyDischarge.adapter as? OrderAddressAdapter)?.expand = bean.dischargeExpand!!
             (binding.rcyDischarge.adapter as? OrderAddressAdapter)?.notifyDataSetChanged()
         }
         binding.root.setOnClickListener {

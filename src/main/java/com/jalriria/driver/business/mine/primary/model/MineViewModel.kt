@@ -36,7 +36,7 @@ import kotlinx.coroutines.flow.first
 class MineViewModel : BaseViewModel() {
 
     private val fileRepository by lazy { FileRepository() }
-    private val mineRepository by lazy { MineRepository() }
+    internal val mineRepository by lazy { MineRepository() }
     private val loginRepository by lazy { LoginRepository() }
     private val identifyRepository by lazy { IdentifyRepository() }
 
