@@ -4,7 +4,7 @@ import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import com.jalriria.components.base.view.BaseViewModel
 import com.jalriria.driver.mine.model.entity.CarAuthenticationDetailResult
-import com.jalriria.driver.mine.model.entity.CarLengthResult
+import com.jalriria.driver.business.mine.card.identify.model.entity.CarLengthResult
 import com.jalriria.driver.mine.repository.MineRepository
 import com.jalriria.driver.mine.repository.UpPicRepository
 import java.io.File

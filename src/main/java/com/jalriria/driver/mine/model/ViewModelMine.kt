@@ -17,7 +17,7 @@ import com.jalriria.driver.mine.model.entity.InformationResult
 import com.jalriria.driver.mine.model.entity.MineOrderResult
 import com.jalriria.driver.mine.model.entity.OrderCountResult
 import com.jalriria.driver.mine.model.entity.OrderDetailResult
-import com.jalriria.driver.mine.model.entity.RegionResult
+import com.jalriria.driver.business.mine.card.identify.model.entity.RegionResult
 import com.jalriria.driver.mine.model.entity.UpdateHistoryResult
 import com.jalriria.driver.mine.repository.MineRepository
 import com.jalriria.driver.task.model.entity.PicUpRequest

@@ -5,8 +5,8 @@ import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 
 import com.jalriria.components.base.view.BaseViewModel
-import com.jalriria.driver.mine.model.entity.RegionResult
-import com.jalriria.driver.mine.model.entity.UserAuthenticationDetailResult
+import com.jalriria.driver.business.mine.card.identify.model.entity.RegionResult
+import com.jalriria.driver.business.mine.card.identify.model.entity.UserAuthenticationDetailResult
 import com.jalriria.driver.mine.repository.MineRepository
 import com.jalriria.driver.mine.repository.UpPicRepository
 

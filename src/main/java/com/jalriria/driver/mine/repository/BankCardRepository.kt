@@ -28,7 +28,7 @@ class BankCardRepository : BaseRepository() {
     private val apiService: BankCardApiService by lazy {
         // HostUrlConfig.getBaseUrl() is read only once, when lazy first runs. A base URL changed
         // after the first request does not reach this service.
-        ApiFactory.getInstance().createService(
+        ApiFactory.instance.createService(
             HostUrlConfig.getBaseUrl(), BankCardApiService::class.java
         )
     }

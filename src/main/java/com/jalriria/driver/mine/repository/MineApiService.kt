@@ -4,15 +4,15 @@ import com.jalriria.components.base.view.BaseResult
 import com.jalriria.driver.login.model.entity.LoginInfoResult
 import com.jalriria.driver.mine.model.entity.BillsResult
 import com.jalriria.driver.mine.model.entity.CarAuthenticationDetailResult
-import com.jalriria.driver.mine.model.entity.CarLengthResult
+import com.jalriria.driver.business.mine.card.identify.model.entity.CarLengthResult
 import com.jalriria.driver.mine.model.entity.CheckVersionResult
 import com.jalriria.driver.mine.model.entity.InformationResult
 import com.jalriria.driver.mine.model.entity.MineOrderResult
 import com.jalriria.driver.mine.model.entity.OrderCountResult
 import com.jalriria.driver.mine.model.entity.OrderDetailResult
-import com.jalriria.driver.mine.model.entity.RegionResult
+import com.jalriria.driver.business.mine.card.identify.model.entity.RegionResult
 import com.jalriria.driver.mine.model.entity.UpdateHistoryResult
-import com.jalriria.driver.mine.model.entity.UserAuthenticationDetailResult
+import com.jalriria.driver.business.mine.card.identify.model.entity.UserAuthenticationDetailResult
 import retrofit2.http.Body
 import retrofit2.http.POST
 

@@ -10,15 +10,15 @@ import com.jalriria.driver.login.model.entity.LoginInfoResult
 import com.jalriria.driver.login.model.entity.User
 import com.jalriria.driver.mine.model.entity.BillsResult
 import com.jalriria.driver.mine.model.entity.CarAuthenticationDetailResult
-import com.jalriria.driver.mine.model.entity.CarLengthResult
+import com.jalriria.driver.business.mine.card.identify.model.entity.CarLengthResult
 import com.jalriria.driver.mine.model.entity.CheckVersionResult
 import com.jalriria.driver.mine.model.entity.InformationResult
 import com.jalriria.driver.mine.model.entity.MineOrderResult
 import com.jalriria.driver.mine.model.entity.OrderCountResult
 import com.jalriria.driver.mine.model.entity.OrderDetailResult
-import com.jalriria.driver.mine.model.entity.RegionResult
+import com.jalriria.driver.business.mine.card.identify.model.entity.RegionResult
 import com.jalriria.driver.mine.model.entity.UpdateHistoryResult
-import com.jalriria.driver.mine.model.entity.UserAuthenticationDetailResult
+import com.jalriria.driver.business.mine.card.identify.model.entity.UserAuthenticationDetailResult
 import com.jalriria.driver.net.HostUrlConfig
 import com.jalriria.driver.utils.DeviceUtils
 
@@ -332,7 +332,7 @@ class MineRepository: BaseRepository() {
         // set yet.
         val appdto = hashMapOf<String, Any>(
             "token" to SPUtils.getString("ssoToken", ""),
-            "version" to DeviceUtils.getVersionCode(AppUtils.context!!),
+            "version" to DeviceUtils.getVersionCode(AppUtils.getContext()!!),
             "sourceName" to "青牛运力",
             "sourceTable" to "CC_APP",
             "serviceIP" to "CC_APP"

@@ -1,7 +1,7 @@
 package com.jalriria.driver.mine.repository
 
 import com.jalriria.components.base.view.BaseResult
-import com.jalriria.driver.mine.model.entity.FileUploadResult
+import com.jalriria.driver.business.file.FileUploadResult
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import retrofit2.http.Multipart

@@ -6,7 +6,7 @@ import com.jalriria.components.base.utils.AppUtils
 import com.jalriria.components.base.utils.SPUtils
 import com.jalriria.components.base.view.BaseResult
 import com.jalriria.driver.intercept.BaseRepository
-import com.jalriria.driver.mine.model.entity.FileUploadResult
+import com.jalriria.driver.business.file.FileUploadResult
 import com.jalriria.driver.net.HostUrlConfig
 import com.jalriria.driver.utils.RequestBodyUtil
 import okhttp3.MediaType.Companion.toMediaTypeOrNull

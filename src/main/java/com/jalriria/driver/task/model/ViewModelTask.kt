@@ -11,7 +11,7 @@ import com.jalriria.components.base.utils.SPUtils
 import com.jalriria.components.base.view.BaseViewModel
 import com.jalriria.components.location.LocationClientFactory
 import com.jalriria.driver.goods.repository.GoodsRepository
-import com.jalriria.driver.mine.model.entity.FileUploadResult
+import com.jalriria.driver.business.file.FileUploadResult
 import com.jalriria.driver.mine.model.entity.MineOrderResult
 import com.jalriria.driver.mine.model.entity.OrderDetailResult
 import com.jalriria.driver.mine.repository.UpPicRepository
@@ -367,7 +367,7 @@ class ViewModelTask : BaseViewModel() {
      * Nothing is sent when AppUtils.context is null.
      */
     private fun stopLocationService() {
-        AppUtils.context?.sendBroadcast(Intent("location_upload_close"))
+        AppUtils.getContext()?.sendBroadcast(Intent("location_upload_close"))
     }
 
     /**
@@ -416,16 +416,16 @@ class ViewModelTask : BaseViewModel() {
         // The client is set up before the GPS and network checks, so it exists even when those
         // checks return early.
         LocationClientFactory.initClientSingle(
-            AppUtils.context!!,
+            AppUtils.getContext()!!,
             locationListener, LocationClientFactory.initOptionSingle()
         )
         // Both checks return before requestMsg is set, so no loading state is shown when location
         // cannot start.
-        if (!LocationClientFactory.isGPSEnable(AppUtils.context!!)) {
+        if (!LocationClientFactory.isGPSEnable(AppUtils.getContext()!!)) {
             tipMsg.postValue("请开启GPS功能")
             return
         }
-        if (!LocationClientFactory.isNetworkEnable(AppUtils.context!!)) {
+        if (!LocationClientFactory.isNetworkEnable(AppUtils.getContext()!!)) {
             tipMsg.postValue("请开启网络连接")
             return
         }

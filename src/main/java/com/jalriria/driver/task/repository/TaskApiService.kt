@@ -38,7 +38,7 @@ interface TaskApiService {
     @POST("edi/capacitycenter/in?api=capacitycenter.dicService.getDicType")
     suspend fun getExceptionType(
         @Body params: Map<String, Any?>,
-    ): BaseResult<List<ExceptionTypeResult>>
+    ): BaseResult<MutableList<ExceptionTypeResult>>
 
     /**
      * 异常上报

@@ -23,7 +23,7 @@ import com.jalriria.components.ocr.ocrStart
 import com.jalriria.components.toast.ToastUtils
 import com.jalriria.driver.databinding.ActivityUserAuthenticationBinding
 import com.jalriria.driver.mine.model.ViewModelUserAuthentication
-import com.jalriria.driver.mine.model.entity.RegionResult
+import com.jalriria.driver.business.mine.card.identify.model.entity.RegionResult
 import com.jalriria.driver.net.HostUrlConfig
 import com.jalriria.driver.utils.FileUtil
 import id.zelory.compressor.Compressor

@@ -27,7 +27,7 @@ import com.jalriria.components.ocr.ocrStart
 import com.jalriria.components.toast.ToastUtils
 import com.jalriria.driver.databinding.FragmentCarAuthenticationBinding
 import com.jalriria.driver.mine.model.ViewModelCarAuthentication
-import com.jalriria.driver.mine.model.entity.CarLengthResult
+import com.jalriria.driver.business.mine.card.identify.model.entity.CarLengthResult
 import com.jalriria.driver.net.HostUrlConfig
 import com.jalriria.driver.utils.FileUtil
 import com.jalriria.driver.utils.TimeUtils
