@@ -159,6 +159,13 @@ class AMapLocation(location: Location) : Location(location) {
     var streetNum = ""
         private set
 
+    /** The stand-in delivers only real fixes, so each location it hands on is a success. */
+    val errorCode = LOCATION_SUCCESS
+
+    companion object {
+        const val LOCATION_SUCCESS = 0
+    }
+
     internal fun fill(place: Address) {
         city = place.locality.orEmpty()
         district = place.subLocality.orEmpty()

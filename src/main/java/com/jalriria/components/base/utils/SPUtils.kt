@@ -19,4 +19,10 @@ object SPUtils {
 
     @JvmStatic
     fun putString(key: String, value: String) = preferences.edit().putString(key, value).apply()
+
+    @JvmStatic
+    fun getBoolean(key: String, defaultValue: Boolean = false): Boolean = preferences.getBoolean(key, defaultValue)
+
+    @JvmStatic
+    fun putBoolean(key: String, value: Boolean) = preferences.edit().putBoolean(key, value).apply()
 }

@@ -77,7 +77,7 @@ class ViewModelGoods : BaseViewModel() {
                 requestMsg.postValue(false)
             }
             completedLoadLiveData.postValue(true)
-        }, onNetError = {
+        }, onFailure = {
             if (type == 0) {
                 requestMsg.postValue(false)
             }
@@ -139,7 +139,7 @@ class ViewModelGoods : BaseViewModel() {
             order.add(orderParams)
         }
 
-        val token = User.getToken()
+        val token = User.token.orEmpty()
         val jsonParam: MutableMap<String,Any> = mutableMapOf(
             "order" to order,
             "token" to token,

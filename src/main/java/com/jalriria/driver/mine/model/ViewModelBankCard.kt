@@ -61,7 +61,7 @@ class ViewModelBankCard : BaseViewModel() {
                 }
                 else -> tipMsg.postValue(result.msg)
             }
-        }, failed = {
+        }, onFailure = {
                 requestMSg.postValue(false)
             })
     }
@@ -83,7 +83,7 @@ class ViewModelBankCard : BaseViewModel() {
                 }
                 else -> tipMsg.postValue(result.msg)
             }
-        }, failed = {
+        }, onFailure = {
                 requestMSg.postValue(false)
             })
     }
@@ -117,7 +117,7 @@ class ViewModelBankCard : BaseViewModel() {
             // refreshFinish is posted in both this callback and failed, so a pull-to-refresh
             // indicator is released whichever one runs.
             refreshFinish.postValue(true)
-        }, failed = {
+        }, onFailure = {
             refreshFinish.postValue(true)
             if (isShow) {
                 requestMSg.postValue(false)
@@ -148,7 +148,7 @@ class ViewModelBankCard : BaseViewModel() {
 
         }, isShow, {
             refreshFinish.postValue(true)
-        }, failed = {
+        }, onFailure = {
             refreshFinish.postValue(true)
             if (isShow) {
                 requestMSg.postValue(false)

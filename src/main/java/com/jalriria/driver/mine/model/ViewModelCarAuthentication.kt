@@ -40,7 +40,7 @@ class ViewModelCarAuthentication : BaseViewModel() {
             } else {
                 tipMsg.value = "上传失败,请重新选择"
             }
-        }, onCompletion = {
+        }, onComplete = {
             upLoadCompleted.value = true
         }, onError = {
             tipMsg.value = "上传失败,请重新选择"
@@ -73,7 +73,7 @@ class ViewModelCarAuthentication : BaseViewModel() {
                     tipMsg.postValue("获取车长信息失败")
                 }
             }
-        }, isRequestMsg = type == 1, onCompletion = {
+        }, isShowToast = type == 1, onComplete = {
             if (type == 1) {
                 requestMsg.postValue(false)
             }
@@ -100,7 +100,7 @@ class ViewModelCarAuthentication : BaseViewModel() {
                     tipMsg.postValue("获取车牌颜色信息失败")
                 }
             }
-        }, isRequestMsg = type == 1, onCompletion = {
+        }, isShowToast = type == 1, onComplete = {
             if (type == 1) {
                 requestMsg.postValue(false)
             }
@@ -127,7 +127,7 @@ class ViewModelCarAuthentication : BaseViewModel() {
                     tipMsg.postValue("获取车型信息失败")
                 }
             }
-        }, isRequestMsg = type == 1, onCompletion = {
+        }, isShowToast = type == 1, onComplete = {
             if (type == 1) {
                 requestMsg.postValue(false)
             }
@@ -182,7 +182,7 @@ class ViewModelCarAuthentication : BaseViewModel() {
                 // text.
                 tipMsg.value = baseResult.msg
             }
-        }, onCompletion = {
+        }, onComplete = {
             requestMsg.postValue(false)
         }, onError = {
             requestMsg.postValue(false)
@@ -204,7 +204,7 @@ class ViewModelCarAuthentication : BaseViewModel() {
             } else {
                 tipMsg.value = baseResult.msg
             }
-        }, isRequestMsg = false, onError = {
+        }, isShowToast = false, onError = {
             requestMsg.postValue(false)
             tipMsg.value = "获取认证信息失败"
         })

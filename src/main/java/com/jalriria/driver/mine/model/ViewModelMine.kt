@@ -20,6 +20,7 @@ import com.jalriria.driver.mine.model.entity.OrderDetailResult
 import com.jalriria.driver.business.mine.card.identify.model.entity.RegionResult
 import com.jalriria.driver.mine.model.entity.UpdateHistoryResult
 import com.jalriria.driver.mine.repository.MineRepository
+import com.jalriria.driver.mine.repository.UpPicRepository
 import com.jalriria.driver.task.model.entity.PicUpRequest
 import com.jalriria.driver.task.model.entity.PickUpTaskResult
 import com.jalriria.driver.task.repository.TaskRepository
@@ -74,36 +75,36 @@ class ViewModelMine : BaseViewModel() {
 
 
     fun uploadPic(uploadFile: File) {
-        launch(action = {
-            val result = MineRepository.instance.uploadPic(uploadFile)
+        launch(block = {
+            val result = UpPicRepository.INSTANCE.upLoadPic(uploadFile)
             if (result.code == 0 && result.result != null) {
-                urlLiveData.postValue(result.result)
+                urlLiveData.postValue(result.result!!.resourcesId)
             } else {
                 // Unlike postValue, assigning value takes effect at once and is only allowed on
                 // the main thread.
                 tipMsg.value = result.msg
             }
-        }, success = {
+        }, onComplete = {
             upLoadCompleted.value = true
-        }, error = {
+        }, onError = {
             tipMsg.value = "上传失败,请重新选择"
         })
     }
 
     fun exitLogin() = launch(
-        action = {
+        block = {
             requestMsg.postValue(true)
-            val result = MineRepository.instance.exitLogin()
+            val result = MineRepository.INSTANCE.exitLogin()
             requestMsg.postValue(false)
             if (result.code == 0) {
                 // The push alias is removed only after the server confirms the logout, and before
                 // exitLiveData fires.
-                JPushInterface.deleteAlias(AppUtils.getContext(), 0)
+                JPushInterface.deleteAlias(AppUtils.getContext()!!, 0)
                 exitLiveData.postValue(true)
             } else {
                 tipMsg.value = result.msg
             }
-        }, error = {
+        }, onError = {
             requestMsg.postValue(false)
             tipMsg.value = "退出失败，请稍后重试"
         })
@@ -112,12 +113,12 @@ class ViewModelMine : BaseViewModel() {
      * 注销
      */
     fun cancellation() = launch(
-        action = {
+        block = {
             requestMsg.postValue(true)
-            val result = MineRepository.instance.cancellation()
+            val result = MineRepository.INSTANCE.cancellation()
             requestMsg.postValue(false)
             if (result.code == 0) {
-                JPushInterface.deleteAlias(AppUtils.getContext(), 0)
+                JPushInterface.deleteAlias(AppUtils.getContext()!!, 0)
                 // These stored flags are reset before exitLiveData is posted, so whatever reacts
                 // to the exit already reads the cleared values.
                 SPUtils.putBoolean("identify_show_tag", false)
@@ -129,65 +130,65 @@ class ViewModelMine : BaseViewModel() {
             } else {
                 tipMsg.value = result.msg
             }
-        }, error = {
+        }, onError = {
             requestMsg.postValue(false)
         })
 
     fun changeName(name: String) = launch(
-        action = {
+        block = {
             requestMsg.postValue(true)
-            val result = MineRepository.instance.changeName(name)
+            val result = MineRepository.INSTANCE.changeName(name)
             requestMsg.postValue(false)
             if (result.code == 0 && result.result != null) {
                 changeNameLiveData.postValue(true)
             } else {
                 tipMsg.value = result.msg
             }
-        }, error = {
+        }, onError = {
             requestMsg.postValue(false)
             tipMsg.value = "修改失败，请稍后重试"
         })
 
-    fun changeHeadUrl(url: String) = launch(action = {
-        val result = MineRepository.instance.changeHeadUrl(url)
+    fun changeHeadUrl(url: String) = launch(block = {
+        val result = MineRepository.INSTANCE.changeHeadUrl(url)
         if (result.code == 0 && result.result != null) {
             changeHeadUrlLiveData.postValue(true)
         } else {
             tipMsg.value = result.msg
         }
-    }, error = {
+    }, onError = {
         tipMsg.value = "修改失败，请稍后重试"
     })
 
     fun getUserInfo() = launch(
-        action = {
-            val result = MineRepository.instance.getUserInfo()
+        block = {
+            val result = MineRepository.INSTANCE.getUserInfo()
             if (result.code == 0 && result.result != null) {
                 // The user is saved as JSON and set in User.userInfo before the post, so observers
                 // that read User.userInfo see the new data. Failures are ignored because this
                 // refresh runs without a loading view.
                 SPUtils.putString("user_info", ApiFactory.gson.toJson(result.result))
-                User.userInfo = (result.result!!)
+                User.setUserInfo(result.result!!)
                 userInfoLiveData.postValue(result.result)
             }
-        }, showLoading = false, error = {})
+        }, isShowToast = false, onError = {})
 
 
     //获取订单数量
     fun getOrderCount() = launch(
-        action = {
-            val result = MineRepository.instance.getOrderCount()
+        block = {
+            val result = MineRepository.INSTANCE.getOrderCount()
             if (result.code == 0 && result.result != null) {
                 orderCountLiveData.postValue(result.result)
             }
-        }, showLoading = false, error = {})
+        }, isShowToast = false, onError = {})
 
 
     //获取各种类型订单
     fun getMineOrder(type: String, code: String, page: Int, size: Int, isShow: Boolean) =
-        launch(action = {
+        launch(block = {
             if (isShow) requestMsg.postValue(true)
-            val result = MineRepository.instance.getMineOrder(type, code, page, size)
+            val result = MineRepository.INSTANCE.getMineOrder(type, code, page, size)
             if (isShow) requestMsg.postValue(false)
             if (result.code == 0 && result.result != null) {
                 searchOrderLiveData.postValue(result.result)
@@ -196,10 +197,10 @@ class ViewModelMine : BaseViewModel() {
                 // follows from success, since the action did not throw.
                 onErrorLiveData.postValue(true)
             }
-        }, success = {
+        }, onComplete = {
             if (isShow) requestMsg.postValue(false)
             completedLoadLiveData.postValue(true)
-        }, netError = {
+        }, onFailure = {
             if (isShow) requestMsg.postValue(false)
             onNetErrorLiveData.postValue(it)
         })
@@ -215,9 +216,9 @@ class ViewModelMine : BaseViewModel() {
         remark: String,
         attachmentPOList: List<PicUpRequest>
     ) =
-        launch(action = {
+        launch(block = {
             requestMsg.postValue(true)
-            val result = TaskRepository.instance.upOperation(id, type, operationType, wayBillId, name, idNum, remark,attachmentPOList)
+            val result = TaskRepository.INSTANCE.upOperation(id, type, operationType, wayBillId, name, idNum, remark,attachmentPOList)
             requestMsg.postValue(false)
             if (result.code == 0 && result.result != null) {
                 // Only type "5" also posts 1 to refresh_online_data on the event bus, for
@@ -229,10 +230,10 @@ class ViewModelMine : BaseViewModel() {
             } else {
                 tipMsg.value = result.msg
             }
-        }, success = {
+        }, onComplete = {
             requestMsg.postValue(false)
             completedLoadLiveData.postValue(true)
-        }, error = {
+        }, onError = {
             requestMsg.postValue(false)
         })
 
@@ -248,73 +249,73 @@ class ViewModelMine : BaseViewModel() {
         wayBillId: String = "",
         attachmentPOList: List<PicUpRequest>
     ) =
-        launch(action = {
+        launch(block = {
             requestMsg.postValue(true)
             val result =
-                TaskRepository.instance.upOperation(id, type, operationType, wayBillId, attachmentPOList)
+                TaskRepository.INSTANCE.upOperation(id, type, operationType, wayBillId, attachmentPOList)
             requestMsg.postValue(false)
             if (result.code == 0 && result.result != null) {
                 receiptFinishLiveData.postValue(true)
             } else {
                 tipMsg.value = result.msg
             }
-        }, success = {
+        }, onComplete = {
             requestMsg.postValue(false)
             completedLoadLiveData.postValue(true)
-        }, error = {
+        }, onError = {
             requestMsg.postValue(false)
         })
 
 
     //订单详情
     fun getMineOrderDetail(id: String, type: String) =
-        launch(action = {
-            val result = MineRepository.instance.getMineOrderDetail(id, type)
+        launch(block = {
+            val result = MineRepository.INSTANCE.getMineOrderDetail(id, type)
             if (result.code == 0 && result.result != null) {
                 mineOrderDetailLiveData.postValue(result.result)
             } else {
                 tipMsg.value = result.msg
             }
-        }, error = {})
+        }, onError = {})
 
 
     //获取地区
     fun getRegion(regionParentId: Int, regionType: String) =
-        launch(action = {
-            val result = MineRepository.instance.getRegion(regionParentId, regionType)
+        launch(block = {
+            val result = MineRepository.INSTANCE.getRegion(regionParentId, regionType)
             if (result.code == 0 && result.result != null) {
                 regionLiveData.postValue(result.result)
             }
-        }, error = {})
+        }, onError = {})
 
     //消息条数
     fun getMsgCount() = launch(
-            action = {
-                val result = MineRepository.instance.getMsgCount()
+            block = {
+                val result = MineRepository.INSTANCE.getMsgCount()
                 if (result.code == 0 && result.result != null) {
                     // The null check above does not smart-cast result.result, hence the !!.
                     msgCountLiveData.postValue(result.result!!)
                 }
             },
-            showLoading = false,
-            error = {}
+            isShowToast = false,
+            onError = {}
         )
 
     //消息列表
     fun getMsgList(pageIndex: Int, pageSize: Int, isShow: Boolean) = launch(
-        action = {
+        block = {
             if (isShow) requestMsg.postValue(true)
-            val result = MineRepository.instance.getMsgList(pageIndex, pageSize)
+            val result = MineRepository.INSTANCE.getMsgList(pageIndex, pageSize)
             if (isShow) requestMsg.postValue(false)
             if (result.code == 0 && result.result != null) {
                 msgListLiveData.postValue(result.result)
             } else {
                 onErrorLiveData.postValue(true)
             }
-        }, success = {
+        }, onComplete = {
             if (isShow) requestMsg.postValue(false)
             completedLoadLiveData.postValue(true)
-        }, netError = {
+        }, onFailure = {
             if (isShow) requestMsg.postValue(false)
             onNetErrorLiveData.postValue(it)
         }
@@ -322,17 +323,17 @@ class ViewModelMine : BaseViewModel() {
 
 
     //标记消息已读
-    fun upReadMsg(id: String) = launch(action = {
-        val result = MineRepository.instance.upReadMsg(id)
+    fun upReadMsg(id: String) = launch(block = {
+        val result = MineRepository.INSTANCE.upReadMsg(id)
         if (result.code == 0) {
             upMsgReadLiveData.postValue(true)
         }
-    }, error = {})
+    }, onError = {})
 
 
     //是否需要更新
-    fun checkVersion(type: Int) = launch(action = {
-        val result = MineRepository.instance.checkVersion()
+    fun checkVersion(type: Int) = launch(block = {
+        val result = MineRepository.INSTANCE.checkVersion()
         if (result.code == 0 && result.result != null) {
             // Type 1 is the only value that shows loading and reports tips, completion and errors.
             // Any other value stays silent and posts only when a version result exists.
@@ -340,17 +341,17 @@ class ViewModelMine : BaseViewModel() {
         } else if (type == 1) {
             tipMsg.value = result.msg
         }
-    }, showLoading = type == 1, success = {
+    }, isShowToast = type == 1, onComplete = {
         if (type == 1) completedLoadLiveData.postValue(true)
-    }, error = {
+    }, onError = {
         if (type == 1) onErrorLiveData.postValue(true)
     })
 
 
     //获取历史版本
     fun getUpdateHistoryList() {
-        launch(action = {
-            val result = MineRepository.instance.getUpdateHistoryList()
+        launch(block = {
+            val result = MineRepository.INSTANCE.getUpdateHistoryList()
             if (result.code == 0 && result.result != null && result.result!!.rows.isNotEmpty()) {
                 // An empty rows list is treated like a failed request and shows the empty-state
                 // text.
@@ -358,31 +359,31 @@ class ViewModelMine : BaseViewModel() {
             } else {
                 emptyState.postValue("暂无数据")
             }
-        }, netError = {
+        }, onFailure = {
             onErrorData.postValue(it)
         })
     }
 
     fun getBills(pageIndex: Int, pageSize: Int, month: String, year: String, isShow: Boolean) =
-        launch(action = {
+        launch(block = {
             if (isShow) requestMsg.postValue(true)
-            val result = MineRepository.instance.getBills(pageIndex, pageSize, month, year)
+            val result = MineRepository.INSTANCE.getBills(pageIndex, pageSize, month, year)
             if (isShow) requestMsg.postValue(false)
             if (result.code == 0 && result.result != null) {
                 billsData.postValue(result.result)
             } else {
                 onErrorLiveData.postValue(true)
             }
-        }, success = {
+        }, onComplete = {
             completedLoadLiveData.postValue(true)
-        }, netError = {
+        }, onFailure = {
             if (isShow) requestMsg.postValue(false)
             onNetErrorLiveData.postValue(it)
         })
 
-    fun saveFeedback(content: String, phone: String) = launch(action = {
+    fun saveFeedback(content: String, phone: String) = launch(block = {
             requestMsg.postValue(true)
-            val result = MineRepository.instance.saveFeedback(content, phone)
+            val result = MineRepository.INSTANCE.saveFeedback(content, phone)
             requestMsg.postValue(false)
             if (result.code == 0) {
                 // Both outcomes set tipMsg through postValue, while the other methods assign
@@ -392,7 +393,7 @@ class ViewModelMine : BaseViewModel() {
             } else {
                 tipMsg.postValue(result.msg)
             }
-        }, error = {
+        }, onError = {
             requestMsg.postValue(false)
         })
 }

@@ -35,7 +35,7 @@ class ViewModelUserAuthentication : BaseViewModel() {
 
         val authenticationLiveData = MutableLiveData<Boolean>()
         val authenticationDetailLiveData = MutableLiveData<UserAuthenticationDetailResult>()
-        val regionLiveData = MutableLiveData<MutableList<RegionResult>>()
+        val regionLiveData = MutableLiveData<List<RegionResult>>()
 
         /**
          *  上传图片
@@ -65,9 +65,9 @@ class ViewModelUserAuthentication : BaseViewModel() {
                     requestMsg.postValue(false)
                     tipMsg.value = "上传失败,请重新选择"
                 }
-            }, error = {
+            }, onError = {
                 requestMsg.postValue(false)
-            }, failure = {
+            }, onFailure = {
                 requestMsg.postValue(false)
                 tipMsg.value = "上传失败,请重新选择"
             })
@@ -93,7 +93,7 @@ class ViewModelUserAuthentication : BaseViewModel() {
                 } else {
                     tipMsg.postValue(body.msg)
                 }
-            }, isShow, failure = {
+            }, isShow, onFailure = {
                 if (isShow) {
                     requestMsg.postValue(false)
 
@@ -149,7 +149,7 @@ class ViewModelUserAuthentication : BaseViewModel() {
                     tipMsg.value = body.msg
                 }
 
-            }, failure = {
+            }, onFailure = {
                 requestMsg.postValue(false)
                 tipMsg.value = "提交认证失败,请稍后重试"
             })
@@ -170,7 +170,7 @@ class ViewModelUserAuthentication : BaseViewModel() {
                     tipMsg.value = body.msg
                 }
 
-            }, failure = {
+            }, onFailure = {
                 requestMsg.postValue(false)
                 tipMsg.value = "获取认证信息失败"
             })

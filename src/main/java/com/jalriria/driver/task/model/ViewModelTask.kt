@@ -89,7 +89,7 @@ class ViewModelTask : BaseViewModel() {
             } else {
                 tipMsg.value = "上传失败,请重新选择"
             }
-        }, completed = { upLoadCompleted.value = true }, error = {
+        }, onComplete = { upLoadCompleted.value = true }, onError = {
             tipMsg.value = "上传失败,请重新选择"
         }
         )
@@ -111,7 +111,7 @@ class ViewModelTask : BaseViewModel() {
                 return@launch
             }
             exceptionTypeLiveData.postValue(result.result)
-        }, error = {
+        }, onError = {
             if (isShow) {
                 requestMsg.postValue(false)
             }
@@ -135,7 +135,7 @@ class ViewModelTask : BaseViewModel() {
                 return@launch
             }
             upExceptionLiveData.postValue(true)
-        }, completed = { requestMsg.postValue(false) }, error = {
+        }, onComplete = { requestMsg.postValue(false) }, onError = {
             requestMsg.postValue(false)
             tipMsg.value = "上报失败，请稍后重试"
         }
@@ -165,13 +165,13 @@ class ViewModelTask : BaseViewModel() {
                 taskOrderLiveData.postValue(result1)
             } else
                 tipMsg.value = result.msg
-        }, isToast, completed = {
+        }, isToast, onComplete = {
             if (isShow) {
                 requestMsg.postValue(false)
             }
             completedLoadLiveData.postValue(true)
         },
-            netError = {
+            onFailure = {
                 if (isShow) {
                     requestMsg.postValue(false)
                 }
@@ -207,13 +207,13 @@ class ViewModelTask : BaseViewModel() {
                     unloadTaskOrderListLiveData.postValue(result.result)
             } else
                 tipMsg.value = result.msg
-        }, isToast, completed = {
+        }, isToast, onComplete = {
             if (isShow) {
                 requestMsg.postValue(false)
             }
             completedLoadLiveData.postValue(true)
         },
-            netError = {
+            onFailure = {
                 if (isShow) {
                     requestMsg.postValue(false)
                 }
@@ -240,10 +240,10 @@ class ViewModelTask : BaseViewModel() {
             } else {
                 taskOrderDetailLiveData.postValue(result1)
             }
-        }, completed = {
+        }, onComplete = {
             requestMsg.postValue(false)
         },
-            netError = {
+            onFailure = {
                 requestMsg.postValue(false)
                 onNetErrorLiveData.postValue(it)
             }
@@ -273,11 +273,11 @@ class ViewModelTask : BaseViewModel() {
                     cancelOrderLiveData.postValue(true)
                 }
             }
-        }, completed = {
+        }, onComplete = {
             requestMsg.postValue(false)
             completedLoadLiveData.postValue(true)
         },
-            error = {
+            onError = {
                 requestMsg.postValue(false)
             }
         )
@@ -320,11 +320,11 @@ class ViewModelTask : BaseViewModel() {
                 }
 
             }
-        }, completed = {
+        }, onComplete = {
             requestMsg.postValue(false)
             completedLoadLiveData.postValue(true)
         },
-            error = {
+            onError = {
                 requestMsg.postValue(false)
 
             }
@@ -353,11 +353,11 @@ class ViewModelTask : BaseViewModel() {
             } else {
                 signFinishLiveData.postValue(true)
             }
-        }, completed = {
+        }, onComplete = {
             requestMsg.postValue(false)
             completedLoadLiveData.postValue(true)
         },
-            error = {
+            onError = {
                 requestMsg.postValue(false)
             }
         )
@@ -392,7 +392,7 @@ class ViewModelTask : BaseViewModel() {
                 tipMsg.postValue(result.msg)
                 taskCodeScanError.postValue(true)
             }
-        }, error = {
+        }, onError = {
             taskCodeScanError.postValue(true)
             requestMsg.postValue(false)
         }

@@ -207,7 +207,7 @@ class TaskRepository : BaseRepository() {
         waybillId: String,
         type: String,
         operationType: String,
-        goodsBeans: MutableList<BarcodeInfoBean>
+        goodsBeans: List<BarcodeInfoBean>
     ): BaseResult<Any> {
         // The key is spelled "waybillId" here, unlike "wayBillId" in upOperation. goodsBeans is
         // sent even when empty.
