@@ -17,6 +17,7 @@ import android.os.Looper
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.widget.FrameLayout
+import com.amap.api.maps.model.CameraPosition
 import com.amap.api.maps.model.LatLng
 import com.amap.api.maps.model.LatLngBounds
 import com.amap.api.maps.model.Marker
@@ -195,6 +196,11 @@ object CameraUpdateFactory {
     fun newLatLngZoom(latLng: LatLng, zoom: Float) = CameraUpdate(target = latLng, zoom = zoom)
 
     fun newLatLngBounds(bounds: LatLngBounds, padding: Int) = CameraUpdate(bounds = bounds, padding = padding)
+
+    fun zoomTo(zoom: Float) = CameraUpdate(zoom = zoom)
+
+    /** The map keeps the position's target and zoom; tilt and bearing have no flat view to turn. */
+    fun newCameraPosition(position: CameraPosition) = CameraUpdate(target = position.target, zoom = position.zoom)
 }
 
 object AMapUtils {

@@ -8,9 +8,9 @@
  *   JPEG or PNG picture (else errorCode 216201), and answers a well-formed result of its kind with
  *   the words that the picture carries as text: its JPEG comment segments (COM, UTF-8) hold one
  *   `field=value` line per word, keyed by the names the app reads (the words_result keys of the
- *   licences such as 号牌号码 or 至, the IDCardResult fields name, idNumber, address, expiryDate, and
- *   bankCardNumber). The pixels are not read: a field that the picture does not carry, and every
- *   field of a picture without such text, answers empty words;
+ *   licences such as 号牌号码 or 至, the IDCardResult fields name, idNumber, address, gender,
+ *   birthday, expiryDate, and bankCardNumber). The pixels are not read: a field that the picture
+ *   does not carry, and every field of a picture without such text, answers empty words;
  * - every answer comes on the main thread, as the real SDK's do.
  * The request and result types (params, AccessToken, IDCardResult, BankCardResult, Word,
  * OcrResponseResult) hold what the app sets and reads.
@@ -65,6 +65,8 @@ class OCR private constructor(context: Context) {
             idNumber = if (front) word("idNumber") else null,
             address = if (front) word("address") else null,
             expiryDate = if (front) null else word("expiryDate"),
+            gender = if (front) word("gender") else null,
+            birthday = if (front) word("birthday") else null,
         ))
     }
 

@@ -52,7 +52,7 @@ import com.jalriria.driver.goods.model.entity.OnlineOrderResult
 import com.jalriria.driver.goods.model.entity.OrderResult
 import com.jalriria.driver.login.model.entity.User
 import com.jalriria.driver.mine.identify.card.UserAuthenticationActivity
-import com.jalriria.driver.utils.DensityUtils
+import com.jalriria.lib.utils.dp2px
 import com.jalriria.driver.utils.DeviceUtils
 import com.jalriria.driver.utils.FormatUtils
 import java.util.stream.Collectors
@@ -99,7 +99,7 @@ class GoodsFragment : BaseFragment(), StatusWrapperAdapter.OnRetryListener,
         requestPermission(true, false, false)
     }
 
-    override fun getRootView(): View? {
+    override fun getRootView(): View {
         binding = FragmentGoodsBinding.inflate(layoutInflater)
         return binding.root
     }
@@ -176,7 +176,7 @@ class GoodsFragment : BaseFragment(), StatusWrapperAdapter.OnRetryListener,
                     if (pageIndex > 1) {
                         list.clear()
                         viewTypeGoods = ViewTypeGoods(
-                            hostActivity!!,
+                            getHostActivity()!!,
                             it.rows!!,
                             viewModel,
                             lifecycleScope,
@@ -188,7 +188,7 @@ class GoodsFragment : BaseFragment(), StatusWrapperAdapter.OnRetryListener,
                         list.clear()
                         list.add(viewTypeHeader)
                         viewTypeGoods =
-                            ViewTypeGoods(hostActivity!!, it.rows!!, viewModel, lifecycleScope, 0)
+                            ViewTypeGoods(getHostActivity()!!, it.rows!!, viewModel, lifecycleScope, 0)
                         list.add(viewTypeGoods)
                         baseAdapter.setForceRefreshData(list)
                     }
@@ -253,17 +253,17 @@ class GoodsFragment : BaseFragment(), StatusWrapperAdapter.OnRetryListener,
         binding.refreshLayout.setEnableAutoLoadMore(false)
         binding.refreshLayout.setEnableRefresh(true)
         viewTypeHeader = ViewTypeHeader(this)
-        viewTypeGoods = ViewTypeGoods(hostActivity!!, data, viewModel, lifecycleScope, 0)
+        viewTypeGoods = ViewTypeGoods(getHostActivity()!!, data, viewModel, lifecycleScope, 0)
         viewTypeEmpty = ViewTypeEmpty(0, this@GoodsFragment)
         list.add(viewTypeHeader)
         list.add(viewTypeGoods)
-        baseAdapter = BaseAdapter(hostActivity, list)
-        layoutManager = LinearLayoutManager(hostActivity)
+        baseAdapter = BaseAdapter(getHostActivity()!!, list)
+        layoutManager = LinearLayoutManager(getHostActivity())
         binding.rvLayout.layoutManager = layoutManager
         binding.rvLayout.adapter = baseAdapter
         // 230 dp minus the status bar. For example, at density 3 with a 72 px bar: 690 − 72 = 618
         // px.
-        scrollHeight = DensityUtils.dp2px(AppUtils.getContext(), 230f) -
+        scrollHeight = 230f.dp2px().toInt() -
                 DeviceUtils.getStatusBarHeight(AppUtils.getContext()!!)
         binding.rvLayout
             .viewTreeObserver
@@ -366,18 +366,18 @@ class GoodsFragment : BaseFragment(), StatusWrapperAdapter.OnRetryListener,
                         holder: ViewHolder,
                         dialog: BaseNiceDialog
                     ) {
-                        holder.getView<View?>(R.id.tv_cancel)?. let {
+                        holder.getView<View>(R.id.tv_cancel)?. let {
                             it.setOnClickListener(View.OnClickListener { view: View? ->
                                 SPUtils.putBoolean("identify_show_tag", true)
                                 dialog.dismiss()
                                 getData(1)
                             })
                         }
-                        holder.getView<View?>(R.id.tv_sure)?.let {
+                        holder.getView<View>(R.id.tv_sure)?.let {
                             it.setOnClickListener(View.OnClickListener { view: View? ->
                                 dialog.dismiss()
                                 getData(1)
-                                startActivity(Intent(hostActivity, UserAuthenticationActivity::class.java))
+                                startActivity(Intent(getHostActivity(), UserAuthenticationActivity::class.java))
                             })
                         }
                     }

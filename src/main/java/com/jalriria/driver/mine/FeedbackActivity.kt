@@ -10,7 +10,7 @@ import com.jalriria.driver.databinding.ActivityFeedbackContentBinding
 import com.jalriria.driver.databinding.ActivityFeedbackSuccessBinding
 import com.jalriria.driver.ext.setOnClickListener
 import com.jalriria.driver.mine.model.ViewModelMine
-import com.jalriria.driver.utils.KeyboardUtils
+import com.jalriria.driver.base.utils.KeyboardUtil
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -96,8 +96,8 @@ class FeedbackActivity : BaseActivity() {
         val content = contentBinding.etContent.text.toString().trim()
         val phone = contentBinding.etPhone.text.toString().trim()
         // Keyboards are hidden before validation, so they close even when submission is rejected.
-        KeyboardUtils.hideKeyboard(contentBinding.etContent)
-        KeyboardUtils.hideKeyboard(contentBinding.etPhone)
+        KeyboardUtil.hideSoftInput(this, contentBinding.etContent)
+        KeyboardUtil.hideSoftInput(this, contentBinding.etPhone)
         if (content.isEmpty()) {
             ToastUtils.show("请输入您反馈的意见")
             return

@@ -56,7 +56,7 @@ class UpdateHistoryActivity : BaseActivity(), StatusWrapperAdapter.OnRetryListen
                 updateData?.addAll(it!!)
                 // If initRecyclerView has not run yet, these safe calls do nothing and the rows
                 // are dropped.
-                baseAdapter?.setForceRefreshData(itemTypes)
+                baseAdapter?.setForceRefreshData(itemTypes!!)
                 binding.recyclerViewEmpty.visibility = View.GONE
                 binding.recyclerView.visibility = View.VISIBLE
             }
@@ -89,7 +89,7 @@ class UpdateHistoryActivity : BaseActivity(), StatusWrapperAdapter.OnRetryListen
         // updateData is created before this item type so both share one list instance.
         itemTypes!!.add(ViewTypeUpdateHistory(this, updateData))
 
-        baseAdapter = BaseAdapter(this, itemTypes)
+        baseAdapter = BaseAdapter(this, itemTypes!!)
         wrapperAdapter = StatusWrapperAdapter(baseAdapter!!).also {
             it.showNormal()
             it.setOnRetryListener(this)

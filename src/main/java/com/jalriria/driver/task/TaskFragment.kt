@@ -37,7 +37,7 @@ class TaskFragment : BaseFragment() {
     private val fragments: MutableList<Fragment> = ArrayList()
     override fun initView() {
         binding.tvReport.setOnClickListener{
-            startActivity(Intent(hostActivity,UpExceptionActivity::class.java))
+            startActivity(Intent(getHostActivity(),UpExceptionActivity::class.java))
         }
         initNavigatorMenu()
         initViewPager()
@@ -62,7 +62,7 @@ class TaskFragment : BaseFragment() {
     }
 
     private fun initNavigatorMenu() {
-        val commonNavigator=CommonNavigator(hostActivity)
+        val commonNavigator=CommonNavigator(getHostActivity())
         // Titles share the bar width by their weight; both weights are 1, so each of the two tabs
         // takes half.
         commonNavigator.setAdjustMode(true)

@@ -52,7 +52,7 @@ class TaskPickUpFragment : BaseFragment(), ViewTypeTaskOrderList.TaskOrderListen
     private val viewModel: ViewModelTask by viewModels()
     private lateinit var baseAdapter: BaseAdapter
     private val list = mutableListOf<ItemViewType>()
-    private var data: List<PickUpTaskDetailBean> = mutableListOf()
+    private var data: MutableList<PickUpTaskDetailBean> = mutableListOf()
     private var pageIndex = 1
 
     private lateinit var statusAdapter: StatusWrapperAdapter
@@ -104,7 +104,7 @@ class TaskPickUpFragment : BaseFragment(), ViewTypeTaskOrderList.TaskOrderListen
                 data = it.rows
                 list.add(
                     ViewTypeTaskOrderList(
-                        hostActivity!!, data, this, 0, isShowTitle = true, isTask = true
+                        getHostActivity()!!, data, this, 0, isShowDistance = true, isShowNavi = true
                     )
                 )
                 // A later page appends its rows through setLoadMoreData. Page 1 replaces
@@ -182,18 +182,18 @@ class TaskPickUpFragment : BaseFragment(), ViewTypeTaskOrderList.TaskOrderListen
         // response arrives.
         list.add(
             ViewTypeTaskOrderList(
-                hostActivity!!,
+                getHostActivity()!!,
                 data,
                 this,
                 0,
-                isShowTitle = true,
-                isTask = true
+                isShowDistance = true,
+                isShowNavi = true
             )
         )
-        baseAdapter = BaseAdapter(hostActivity!!, list)
+        baseAdapter = BaseAdapter(getHostActivity()!!, list)
         statusAdapter = StatusWrapperAdapter(baseAdapter)
         statusAdapter.setOnRetryListener(this)
-        binding.rvLayout.layoutManager = LinearLayoutManager(hostActivity!!)
+        binding.rvLayout.layoutManager = LinearLayoutManager(getHostActivity()!!)
         binding.rvLayout.adapter = statusAdapter
         // Load-more stays off until a response reports more than one page.
         binding.refreshLayout.setEnableLoadMore(false)
@@ -244,8 +244,8 @@ class TaskPickUpFragment : BaseFragment(), ViewTypeTaskOrderList.TaskOrderListen
             // The dialog is only created here. It is shown later when the image option is tapped
             // in showPickUpCompleteDialog.
             pickUpGoodsFinishDialog = PickUpGoodsFinishDialog(
-                hostActivity!!,
-                isHaveCodeData = true,
+                getHostActivity()!!,
+                isShowRemark = true,
                 object : PickUpGoodsFinishDialog.OnItemClickListener {
                     override fun takePhoto() {
                         selectPhoto()
@@ -266,7 +266,7 @@ class TaskPickUpFragment : BaseFragment(), ViewTypeTaskOrderList.TaskOrderListen
                             bean.id,
                             bean.type,
                             bean.appOperaStatus.toString(),
-                            waybillId = bean.waybillId,
+                            wayBillId = bean.waybillId,
                             remark, list
                         )
                     }
@@ -286,7 +286,7 @@ class TaskPickUpFragment : BaseFragment(), ViewTypeTaskOrderList.TaskOrderListen
         dname: String
     ) {
         JumpMapDialogUtils().showJumpMapDialog(
-            childFragmentManager, hostActivity!!,
+            childFragmentManager, getHostActivity()!!,
             slat, slon, sname,
             dlat, dlon, dname
         )
@@ -354,7 +354,7 @@ class TaskPickUpFragment : BaseFragment(), ViewTypeTaskOrderList.TaskOrderListen
     private suspend fun upLoadPic(picPath: String) {
         try {
             // If the host activity is gone, nothing is compressed or uploaded.
-            val context = hostActivity ?: return
+            val context = getHostActivity() ?: return
             val imageFileAfter = Compressor.compress(context, File(picPath))
             // Set before uploading so the urlLiveData observer can pass this name to refreshPhoto
             // together with the returned URL.
@@ -475,7 +475,8 @@ class TaskPickUpFragment : BaseFragment(), ViewTypeTaskOrderList.TaskOrderListen
                     ToastUtils.show("请开启应用必要权限")
                     return@request
                 }
-                hostActivity!!.startUri(
+                startUri(
+                    getHostActivity()!!,
                     "/task_code_scan",
                     "data",
                     ApiFactory.gson.toJson(data) as Serializable

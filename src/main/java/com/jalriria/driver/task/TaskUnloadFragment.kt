@@ -94,12 +94,12 @@ class TaskUnloadFragment : BaseFragment(), ViewTypeTaskOrderList.TaskOrderListen
                 list.clear()
                 list.add(
                     ViewTypeTaskOrderList(
-                        hostActivity!!,
+                        getHostActivity()!!,
                         it.rows,
                         this,
                         1,
-                        isUnloadType = true,
-                        isPickUpType = true)
+                        isShowDistance = true,
+                        isShowNavi = true)
                 )
 
                 // A later page is appended; page 1 replaces what is shown.
@@ -202,17 +202,17 @@ class TaskUnloadFragment : BaseFragment(), ViewTypeTaskOrderList.TaskOrderListen
         // arrives.
         list.add(
             ViewTypeTaskOrderList(
-                hostActivity!!,
+                getHostActivity()!!,
                 data,
                 this,
                 1,
-                isUnloadType = true,
-                isPickUpType = true)
+                isShowDistance = true,
+                isShowNavi = true)
         )
-        baseAdapter = BaseAdapter(hostActivity!!, list)
+        baseAdapter = BaseAdapter(getHostActivity()!!, list)
         statusAdapter = StatusWrapperAdapter(baseAdapter)
         statusAdapter.setOnRetryListener(this)
-        binding.rvLayout.layoutManager = LinearLayoutManager(hostActivity!!)
+        binding.rvLayout.layoutManager = LinearLayoutManager(getHostActivity()!!)
         binding.rvLayout.adapter = statusAdapter
         // Disabled until the first response says whether there is a second page.
         binding.refreshLayout.setEnableLoadMore(false)
@@ -278,7 +278,7 @@ class TaskUnloadFragment : BaseFragment(), ViewTypeTaskOrderList.TaskOrderListen
                     }
                 }
             pickUpGoodsFinishDialog =
-                    PickUpGoodsFinishDialog(hostActivity!!, true, pickUpGoodsFinishListener)
+                    PickUpGoodsFinishDialog(getHostActivity()!!, true, pickUpGoodsFinishListener)
                 pickUpGoodsFinishDialog?.show(
                     childFragmentManager,
                     PickUpGoodsFinishDialog::class.simpleName
@@ -297,7 +297,7 @@ class TaskUnloadFragment : BaseFragment(), ViewTypeTaskOrderList.TaskOrderListen
         // 跳转地图dialog
         val jumpMapDialogUtils = JumpMapDialogUtils()
         jumpMapDialogUtils.showJumpMapDialog(
-            childFragmentManager, hostActivity!!, slat, slon,sname, dlat, dlon, dname)
+            childFragmentManager, getHostActivity()!!, slat, slon,sname, dlat, dlon, dname)
     }
 
     override fun onRetry() {
@@ -368,7 +368,7 @@ class TaskUnloadFragment : BaseFragment(), ViewTypeTaskOrderList.TaskOrderListen
     private suspend fun upLoadPic(picPath: String) {
         try {
             // Compression needs a context; without the host activity nothing is uploaded.
-            val activity = hostActivity ?: return
+            val activity = getHostActivity() ?: return
             val upLoadFile = Compressor.compress(activity, File(picPath))
             // The name is stored before the upload starts so the urlLiveData observer can pair the
             // returned url with this file name.

@@ -19,6 +19,9 @@ fun screenHeightPixels() = displayMetrics.heightPixels
 fun Float.dp2px(): Float =
     TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, this, displayMetrics)
 
+fun Float.sp2px(): Float =
+    TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, this, displayMetrics)
+
 
 /**
  * Null renders as "-".

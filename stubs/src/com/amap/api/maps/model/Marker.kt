@@ -139,3 +139,6 @@ class MyLocationStyle {
 
     fun strokeColor(color: Int) = apply { strokeColor = color }
 }
+
+/** A camera position: where it looks, its zoom, tilt and bearing (degrees). */
+class CameraPosition(val target: LatLng, val zoom: Float, val tilt: Float, val bearing: Float)

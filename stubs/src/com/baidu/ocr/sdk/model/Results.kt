@@ -13,12 +13,17 @@ class Word(val words: String) {
     override fun toString(): String = words
 }
 
-/** The fields the app reads from an ID card: name, idNumber, address (front), expiryDate (back). */
+/**
+ * The fields the app reads from an ID card: name, idNumber, address, gender, birthday (front),
+ * expiryDate (back).
+ */
 class IDCardResult(
     val name: Word?,
     val idNumber: Word?,
     val address: Word?,
     val expiryDate: Word?,
+    val gender: Word? = null,
+    val birthday: Word? = null,
 )
 
 class BankCardResult(val bankCardNumber: String?)

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.jalriria.components.adapter.ItemViewType
 import com.jalriria.components.base.utils.AppUtils
 import com.jalriria.driver.R
-import com.jalriria.driver.utils.DensityUtils
+import com.jalriria.lib.utils.dp2px
 import com.jalriria.driver.utils.DeviceUtils
 
 //网络异常adapter
@@ -32,7 +32,7 @@ class ViewTypeEmpty(private var errorType: Int, private var listener: GoodsRetry
         viewHolder as ItemHolder
         viewHolder.itemView.layoutParams.let { layoutParams ->
             layoutParams.height = DeviceUtils.getDeviceHeight(AppUtils.getContext()!!) -
-                    DensityUtils.dp2px(AppUtils.getContext(), 230f) - DeviceUtils.getStatusBarHeight(AppUtils.getContext()!!)
+                    230f.dp2px().toInt() - DeviceUtils.getStatusBarHeight(AppUtils.getContext()!!)
             // Assigning the params back requests a new layout so the new height takes effect.
             viewHolder.itemView.layoutParams = layoutParams
         }

@@ -26,7 +26,7 @@ import com.jalriria.driver.goods.GoodsDetailActivity
 import com.jalriria.driver.goods.model.ViewModelGoods
 import com.jalriria.driver.goods.model.entity.OrderResult
 import com.jalriria.driver.login.model.entity.User
-import com.jalriria.driver.utils.DensityUtils
+import com.jalriria.lib.utils.dp2px
 import com.jalriria.driver.widget.magicindicator.buildins.UIUtil
 
 import java.math.BigDecimal
@@ -44,8 +44,7 @@ class ViewTypeGoods(val mContext: Context,
         mutableMapOf()
     }
 
-    override val itemCount: Int
-        get() = data.size
+    override fun getItemCount(): Int = data.size
 
     override fun getViewHolder(itemView: View): RecyclerView.ViewHolder {
         return ItemHolder(itemView)
@@ -282,12 +281,12 @@ class ViewTypeGoods(val mContext: Context,
             // When type is 0, the first item is pulled up by 23dp. Every other item, and every
             // item when type is not 0, gets a 10dp gap.
             marginLayoutParams.topMargin = if (position == 0) {
-                DensityUtils.dp2px(AppUtils.getContext(), (-23).toFloat())
+                (-23f).dp2px().toInt()
             } else {
-                DensityUtils.dp2px(AppUtils.getContext(), 10f)
+                10f.dp2px().toInt()
             }
         } else {
-            marginLayoutParams.topMargin = DensityUtils.dp2px(AppUtils.getContext(), 10f)
+            marginLayoutParams.topMargin = 10f.dp2px().toInt()
         }
         holder.itemView.layoutParams = marginLayoutParams
     }
@@ -316,8 +315,7 @@ class ViewTypeGoods(val mContext: Context,
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.item_goods_layout
+    override fun getLayoutId(): Int = R.layout.item_goods_layout
 
     class ItemHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val tvOdd = itemView.findViewById<TextView>(R.id.tv_odd)

@@ -12,7 +12,7 @@ import com.jalriria.components.base.utils.AppUtils
 import com.jalriria.driver.R
 import com.jalriria.driver.mine.model.entity.OrderDetailResult
 import com.jalriria.driver.utils.ClipboardUtils
-import com.jalriria.driver.utils.DensityUtils
+import com.jalriria.lib.utils.dp2px
 
 /**
  * 短驳单
@@ -47,7 +47,7 @@ class ViewTypeShortBarge(
                     ?: ViewGroup.MarginLayoutParams(layoutParams)
             // 10dp becomes pixels by screen density, for example 30px at density 3. Without
             // isShowPadding the margin is left as it is.
-            marginLayoutParams.topMargin = DensityUtils.dp2px(AppUtils.getContext(), 10f)
+            marginLayoutParams.topMargin = 10f.dp2px().toInt()
             holder.itemView.layoutParams = marginLayoutParams
 
         }

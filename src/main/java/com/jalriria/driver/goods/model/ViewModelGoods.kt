@@ -49,7 +49,7 @@ class ViewModelGoods : BaseViewModel() {
 
     val isAlarmLongStarted = MutableLiveData<Boolean>()
 
-    val locationPoints: List<Map<String, Any>> = arrayListOf()
+    val locationPoints: MutableList<Map<String, Any>> = arrayListOf()
 
     val workManager: WorkManager by lazy {
         // This throws if AppUtils has no context when WorkManager is first used.

@@ -12,7 +12,7 @@ import com.jalriria.components.adapter.ItemViewType
 import com.jalriria.components.base.utils.AppUtils
 import com.jalriria.driver.R
 import com.jalriria.driver.mine.model.entity.InformationResult
-import com.jalriria.driver.utils.DensityUtils
+import com.jalriria.lib.utils.dp2px
 import com.jalriria.driver.utils.TimeUtils
 
 class ViewTypeInformation(
@@ -47,7 +47,7 @@ class ViewTypeInformation(
             ViewGroup.MarginLayoutParams(layoutParams)
         }
         //将边距设置给view
-        marginParams.topMargin = if (index == 0) DensityUtils.dp2px(AppUtils.getContext(), 10f) else 0
+        marginParams.topMargin = if (index == 0) 10f.dp2px().toInt() else 0
         itemHolder.itemView.layoutParams = marginParams
 
         val bean = data[index]

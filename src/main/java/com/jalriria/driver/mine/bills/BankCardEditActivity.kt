@@ -20,7 +20,7 @@ import com.jalriria.driver.login.PrivacyActivity
 import com.jalriria.driver.login.model.entity.User
 import com.jalriria.driver.mine.model.ViewModelBankCard
 import com.jalriria.driver.utils.FileUtil
-import com.jalriria.driver.utils.KeyboardUtils
+import com.jalriria.driver.base.utils.KeyboardUtil
 
 class BankCardEditActivity : BaseActivity() {
     private val viewModel by viewModels<ViewModelBankCard>()
@@ -163,7 +163,7 @@ class BankCardEditActivity : BaseActivity() {
             return
         }
         // 收起键盘
-        KeyboardUtils.hideKeyboard(binding.etPhoneNumber)
+        KeyboardUtil.hideSoftInput(this, binding.etPhoneNumber)
         // 提交
         viewModel.saveCardInfo(bankCardNumber, bankName, phoneNumber)
     }

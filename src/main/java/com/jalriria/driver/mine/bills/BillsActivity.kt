@@ -78,7 +78,7 @@ class BillsActivity : BaseActivity() {
             if (it) showMyDialog() else dismissMyDialog()
         }
         viewModel.tipMsg.observe(this) { ToastUtils.show(it) }
-        viewModel.getBillsData().observe(this) {
+        viewModel.billsData.observe(this) {
             val totalPage = it.dataPager.totalPage
             val data = it.dataPager.rows
             val income = it.income
@@ -118,13 +118,13 @@ class BillsActivity : BaseActivity() {
             }
         }
 
-        viewModel.getEmptyState().observe(this) {
+        viewModel.emptyState.observe(this) {
             ToastUtils.show(it)
             binding.refreshLayout.finishRefresh()
             binding.refreshLayout.finishLoadMore()
             wrapperAdapter.showEmpty()
         }
-        viewModel.getOnErrorData().observe(this) {
+        viewModel.onErrorData.observe(this) {
             binding.refreshLayout.finishRefresh()
             binding.refreshLayout.finishLoadMore()
             if (it == Error.NETWORK_ERROR.code) {
@@ -134,7 +134,7 @@ class BillsActivity : BaseActivity() {
             }
         }
 
-        viewModel.getCompletedLoadLiveData().observe(this) {
+        viewModel.completedLoadLiveData.observe(this) {
             if (it) {
                 binding.refreshLayout.finishRefresh()
                 binding.refreshLayout.finishLoadMore()

@@ -13,7 +13,7 @@ import com.jalriria.components.toast.ToastUtils
 import com.jalriria.driver.R
 import com.jalriria.driver.databinding.ActivityWalletBinding
 import com.jalriria.driver.mine.model.ViewModelBankCard
-import com.jalriria.driver.utils.DensityUtils
+import com.jalriria.lib.utils.sp2px
 
 class WalletActivity : BaseActivity() {
 
@@ -90,7 +90,7 @@ class WalletActivity : BaseActivity() {
         val s = "$count 张"
         val ss: SpannableString = SpannableString(s)
         ss.setSpan(
-            AbsoluteSizeSpan(DensityUtils.sp2px(this, 13f)),
+            AbsoluteSizeSpan(13f.sp2px().toInt()),
             s.length - 1,
             s.length,
             Spanned.SPAN_INCLUSIVE_EXCLUSIVE
@@ -104,7 +104,7 @@ class WalletActivity : BaseActivity() {
         val ss: SpannableString = SpannableString(s)
         // Enlarges only the "¥" sign (range 0 to 1) to 21sp. The amount keeps the view's own size.
         ss.setSpan(
-            AbsoluteSizeSpan(DensityUtils.sp2px(this, 21f)),
+            AbsoluteSizeSpan(21f.sp2px().toInt()),
             0,
             1,
             Spanned.SPAN_INCLUSIVE_INCLUSIVE

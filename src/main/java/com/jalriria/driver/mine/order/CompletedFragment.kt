@@ -48,11 +48,11 @@ class CompletedFragment : BaseFragment(), StatusWrapperAdapter.OnRetryListener {
     }
 
     private fun initRecyclerView() {
-        list.add(ViewTypeTaskOrderList(hostActivity!!, data, null, 3, false, false))
-        baseAdapter = BaseAdapter(hostActivity!!, list)
+        list.add(ViewTypeTaskOrderList(getHostActivity()!!, data, null, 3, false, false))
+        baseAdapter = BaseAdapter(getHostActivity()!!, list)
         statusAdapter = StatusWrapperAdapter(baseAdapter)
         statusAdapter.setOnRetryListener(this)
-        binding.rvLayout.layoutManager = LinearLayoutManager(hostActivity!!)
+        binding.rvLayout.layoutManager = LinearLayoutManager(getHostActivity()!!)
         binding.rvLayout.adapter = statusAdapter
         // Load more stays off until a response reports more pages.
         binding.refreshLayout.setEnableLoadMore(false)
@@ -81,7 +81,7 @@ class CompletedFragment : BaseFragment(), StatusWrapperAdapter.OnRetryListener {
                 // The list holds only this page's rows. Page 1 replaces the adapter data; later
                 // pages are appended.
                 list.clear()
-                list.add(ViewTypeTaskOrderList(hostActivity!!, it.rows, null, 3, false, false))
+                list.add(ViewTypeTaskOrderList(getHostActivity()!!, it.rows, null, 3, false, false))
                 if (pageIndex > 1) {
                     baseAdapter.setLoadMoreData(list)
                 } else {

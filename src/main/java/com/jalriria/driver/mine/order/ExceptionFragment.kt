@@ -42,12 +42,12 @@ class ExceptionFragment : BaseFragment(), StatusWrapperAdapter.OnRetryListener {
 
     private fun initRecyclerView() {
         val module =
-            ViewTypeTaskOrderList(hostActivity!!, data, null, 2, false, false)
+            ViewTypeTaskOrderList(getHostActivity()!!, data, null, 2, false, false)
         list.add(module)
-        baseAdapter = BaseAdapter(hostActivity!!, list)
+        baseAdapter = BaseAdapter(getHostActivity()!!, list)
         statusAdapter = StatusWrapperAdapter(baseAdapter)
         statusAdapter.setOnRetryListener(this)
-        binding.rvLayout.layoutManager = LinearLayoutManager(hostActivity!!)
+        binding.rvLayout.layoutManager = LinearLayoutManager(getHostActivity()!!)
         binding.rvLayout.adapter = statusAdapter
         // Load more stays off until the first response reports more than one page.
         binding.refreshLayout.setEnableLoadMore(false)
@@ -89,7 +89,7 @@ class ExceptionFragment : BaseFragment(), StatusWrapperAdapter.OnRetryListener {
                 list.clear()
                 list.add(
                     ViewTypeTaskOrderList(
-                        hostActivity!!,
+                        getHostActivity()!!,
                         it.rows,
                         null,
                         2,

@@ -16,7 +16,7 @@ import com.jalriria.driver.mine.adapter.ViewTypeMineOrder
 import com.jalriria.driver.mine.model.ViewModelMine
 import com.jalriria.driver.mine.model.entity.MineOrderResult
 import com.jalriria.driver.task.adapter.ViewTypeTaskOrder
-import com.jalriria.driver.utils.KeyboardUtils
+import com.jalriria.driver.base.utils.KeyboardUtil
 
 class OrderSearchActivity : BaseActivity(), View.OnClickListener,
     StatusWrapperAdapter.OnRetryListener {
@@ -95,7 +95,7 @@ class OrderSearchActivity : BaseActivity(), View.OnClickListener,
 
         binding.etSearchBar.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                KeyboardUtils.hideKeyboard(binding.etSearchBar)
+                KeyboardUtil.hideSoftInput(this, binding.etSearchBar)
                 searchData()
                 // Returning true consumes the search action; other actions fall through to default
                 // handling.

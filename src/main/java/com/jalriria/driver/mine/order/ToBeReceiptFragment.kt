@@ -73,8 +73,8 @@ class ToBeReceiptFragment : BaseFragment(), StatusWrapperAdapter.OnRetryListener
                 data,
                 this,
                 1,
-                client = false,
-                isToBePickUp = false
+                isShowDistance = false,
+                isShowNavi = false
             )
         )
         baseAdapter = BaseAdapter(getHostActivity()!!, list)
@@ -120,8 +120,8 @@ class ToBeReceiptFragment : BaseFragment(), StatusWrapperAdapter.OnRetryListener
                         it.rows,
                         this,
                         1,
-                        client = false,
-                        isToBePickUp = false
+                        isShowDistance = false,
+                        isShowNavi = false
                     )
                 )
                 if (pageIndex > 1) {

@@ -67,18 +67,18 @@ class ToSignForFragment : BaseFragment(), StatusWrapperAdapter.OnRetryListener,
         // of rows arrives.
         list.add(
             ViewTypeTaskOrderList(
-                hostActivity!!,
+                getHostActivity()!!,
                 data,
                 this,
                 1,
-                read = true,
-                showEntrust = true
+                isShowDistance = true,
+                isShowNavi = true
             )
         )
-        baseAdapter = BaseAdapter(hostActivity!!, list)
+        baseAdapter = BaseAdapter(getHostActivity()!!, list)
         statusAdapter = StatusWrapperAdapter(baseAdapter)
         statusAdapter.setOnRetryListener(this)
-        binding.rvLayout.layoutManager = LinearLayoutManager(hostActivity!!)
+        binding.rvLayout.layoutManager = LinearLayoutManager(getHostActivity()!!)
         binding.rvLayout.adapter = statusAdapter
         //利用上拉下拉加载
         //设置是否启用上拉加载更多
@@ -128,12 +128,12 @@ class ToSignForFragment : BaseFragment(), StatusWrapperAdapter.OnRetryListener,
                 list.clear()
                 list.add(
                     ViewTypeTaskOrderList(
-                        hostActivity!!,
+                        getHostActivity()!!,
                         it.rows,
                         this,
                         1,
-                        read = true,
-                        showEntrust = true
+                        isShowDistance = true,
+                        isShowNavi = true
                     )
                 )
                 if (pageIndex > 1) {
@@ -199,9 +199,9 @@ class ToSignForFragment : BaseFragment(), StatusWrapperAdapter.OnRetryListener,
         // Only status 5 opens the sign-off dialog; taps on other statuses do nothing here.
         if (bean.appOperaStatus == 5) {
             signForGoodsFinishDialog =
-                SignForGoodsFinishDialog(bean.waybillCode, hostActivity!!,
+                SignForGoodsFinishDialog(bean.waybillCode, getHostActivity()!!,
                     count = bean.count,
-                    vloume = bean.vloume,
+                    volume = bean.vloume,
                     weight = bean.weight,
                     object : SignForGoodsFinishDialog.OnItemClickListener {
                         override fun takePhoto() {
@@ -303,7 +303,7 @@ class ToSignForFragment : BaseFragment(), StatusWrapperAdapter.OnRetryListener,
 
     private suspend fun upLoadPic(picPath: String) {
         try {
-            hostActivity?.let {
+            getHostActivity()?.let {
                 // If the host activity is gone or compression returns null, nothing is uploaded.
                 Compressor.compress(it, File(picPath))?.let { file ->
                     upPicName = file.name

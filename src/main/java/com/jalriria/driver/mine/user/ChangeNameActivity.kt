@@ -55,7 +55,7 @@ class ChangeNameActivity : BaseActivity(), View.OnClickListener {
         }
         // Fires when the change result is posted. The stored name comes from the field's text at
         // that moment, not from the string passed to changeName.
-        viewModel.getChangeNameLiveData().observe(this){
+        viewModel.changeNameLiveData.observe(this){
             User.name = binding.etName.text.toString()
             // Notifies observers of "get_user_info" before this screen finishes.
             LiveEventBus.get("get_user_info",Int::class.java).post(1)

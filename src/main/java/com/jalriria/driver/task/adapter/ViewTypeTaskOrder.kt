@@ -20,7 +20,7 @@ import com.jalriria.driver.R
 import com.jalriria.driver.login.model.entity.User
 import com.jalriria.driver.mine.model.entity.MineOrderResult
 import com.jalriria.driver.task.OrderDetailActivity
-import com.jalriria.driver.utils.DensityUtils
+import com.jalriria.lib.utils.dp2px
 import com.jalriria.driver.widget.magicindicator.buildins.UIUtil
 import java.math.BigDecimal
 
@@ -59,10 +59,7 @@ class ViewTypeTaskOrder(
             }
         // Only the first row gets a 10dp top margin. The others are set back to 0 because holders
         // are reused across positions.
-        marginLayoutParams.topMargin = if (index == 0) DensityUtils.dp2px(
-            AppUtils.getContext(),
-            10f
-        ) else 0
+        marginLayoutParams.topMargin = if (index == 0) 10f.dp2px().toInt() else 0
         itemHolder.itemView.layoutParams = marginLayoutParams
         val bean = data[index]
         itemHolder.tv_odd.text = "单号 ${bean.code}"

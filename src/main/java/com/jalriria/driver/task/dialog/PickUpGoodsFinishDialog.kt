@@ -40,7 +40,7 @@ class PickUpGoodsFinishDialog(
     private val picData: MutableList<PhotoEditBean> = mutableListOf()
 
     interface OnItemClickListener {
-        fun commitData(picData: MutableList<PhotoEditBean>, remark: String)
+        fun commitData(picData: List<PhotoEditBean>, remark: String)
         fun takePhoto()
     }
 
@@ -91,7 +91,7 @@ class PickUpGoodsFinishDialog(
                 //去除头部默认添加的空白头部，作为拍照按钮
                 for (bean in picData) {
                     if (bean.path.isNotEmpty()) urlList.add(
-                        HostUrlConfig.downUrl + bean.path + "?token=" + SPUtils.getString(
+                        HostUrlConfig.getDownUrl() + bean.path + "?token=" + SPUtils.getString(
                             "token_casual",
                             ""
                         )

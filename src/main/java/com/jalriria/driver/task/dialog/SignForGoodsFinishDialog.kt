@@ -198,7 +198,7 @@ class SignForGoodsFinishDialog(
 
     interface OnItemClickListener {
         fun commitData(
-            picData: MutableList<PhotoEditBean>,
+            picData: List<PhotoEditBean>,
             name: String,
             idNum: String,
             remark: String

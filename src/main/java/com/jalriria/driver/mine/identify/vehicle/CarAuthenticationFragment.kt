@@ -116,10 +116,10 @@ class CarAuthenticationFragment : BaseFragment(), View.OnClickListener {
         viewModel.tipMsg.observe(this) { msg ->
             ToastUtils.show(msg)
         }
-        viewModel.getUpLoadCompleted().observe(this) {
+        viewModel.upLoadCompleted.observe(this) {
             dismissMyDialog()
         }
-        viewModel.getPicUrlLiveData().observe(this) { url ->
+        viewModel.picUrlLiveData.observe(this) { url ->
             val downUrl = HostUrlConfig.getDownUrl() + url + "?token=${
                 SPUtils.getString(
                     "ssoToken", ""
@@ -139,7 +139,7 @@ class CarAuthenticationFragment : BaseFragment(), View.OnClickListener {
             FileUtil.getSaveFile(requireActivity()).delete()
         }
 
-        viewModel.getCarLengthLiveData().observe(this) {
+        viewModel.carLengthLiveData.observe(this) {
             carLengthData.clear()
             carLengthData.addAll(it)
             // typeTag[0] becomes 1 only after a tap on the length row, so the initial silent load
@@ -151,14 +151,14 @@ class CarAuthenticationFragment : BaseFragment(), View.OnClickListener {
         }
 
 
-        viewModel.getCarColorLiveData().observe(this) {
+        viewModel.carColorLiveData.observe(this) {
             carColorData.clear()
             carColorData.addAll(it)
             if (typeTag[1] == 1){
                 showCarColorPickerView()
             }
         }
-        viewModel.getCarTypeLiveData().observe(this) {
+        viewModel.carTypeLiveData.observe(this) {
             carTypeData.clear()
             carTypeData.addAll(it)
             if (typeTag[2] == 1){
@@ -173,13 +173,13 @@ class CarAuthenticationFragment : BaseFragment(), View.OnClickListener {
                 binding.clTrailerId.visibility = View.GONE
             }
         }
-        viewModel.getCarAuthenticationLiveData().observe(this) {
+        viewModel.carAuthenticationLiveData.observe(this) {
             ToastUtils.show("提交成功")
             LiveEventBus.get("get_user_info", Int::class.java).post(1)
             (getHostActivity() as Activity).finish()
         }
         // true while a request is in flight, which shows the loading dialog; false hides it.
-        viewModel.getRequestMsg().observe(this) {
+        viewModel.requestMsg.observe(this) {
             if (it) {
                 showMyDialog()
             } else {
@@ -305,20 +305,20 @@ class CarAuthenticationFragment : BaseFragment(), View.OnClickListener {
                 // and volume come from the last length confirmed in the picker; cancelling that
                 // picker clears the labels but not these values.
                 viewModel.authenticationCar(
-                    carId = realCarId,
-                    carModel = carType,
-                    carPlateColor = carColor,
-                    whetherTrailer = hasCouple,
-                    trailerLicensePlate = coupleId,
-                    carLength = carLength,
-                    carLoadWeight = weight,
-                    carDeadWeight = weight2,
-                    carLoadVolume = volume,
-                    driverFirstCertificationTime = certificationDate,
-                    driverLicensingTime = registerDate,
-                    driverExpireTime = driverEffective,
-                    driverLicensePicUrl = driverLicense,
-                    driverLicensePicBackUrl = drivingLicense,
+                    truckNumber = realCarId,
+                    model = carType,
+                    color = carColor,
+                    isTrailer = hasCouple,
+                    trailerNumber = coupleId,
+                    truckLength = carLength,
+                    loadWeight = weight,
+                    tonnage = weight2,
+                    capacity = volume,
+                    certificationDate = certificationDate,
+                    registerDate = registerDate,
+                    driverEffective = driverEffective,
+                    driverLicense = driverLicense,
+                    drivingLicense = drivingLicense,
                 )
             }
         }
@@ -349,7 +349,7 @@ class CarAuthenticationFragment : BaseFragment(), View.OnClickListener {
             return
         }
         val pickerView: OptionsPickerView<CarLengthResult> =
-            OptionsPickerBuilder(getHostActivity()) { options1, options2, options3, v ->
+            OptionsPickerBuilder(getHostActivity()!!) { options1, options2, options3, v ->
                 if (carLengthData.size <= options1) { //数据为空->数据清空异步
                     return@OptionsPickerBuilder
                 }
@@ -382,7 +382,7 @@ class CarAuthenticationFragment : BaseFragment(), View.OnClickListener {
             return
         }
         val pickerView: OptionsPickerView<CarLengthResult> =
-            OptionsPickerBuilder(getHostActivity()) { options1, options2, options3, v ->
+            OptionsPickerBuilder(getHostActivity()!!) { options1, options2, options3, v ->
                 if (carColorData.size <= options1) { //数据为空->数据清空异步
                     return@OptionsPickerBuilder
                 }
@@ -403,7 +403,7 @@ class CarAuthenticationFragment : BaseFragment(), View.OnClickListener {
             return
         }
         val pickerView: OptionsPickerView<CarLengthResult> =
-            OptionsPickerBuilder(getHostActivity()) { options1, options2, options3, v ->
+            OptionsPickerBuilder(getHostActivity()!!) { options1, options2, options3, v ->
                 if (carTypeData.size <= options1) { //数据为空->数据清空异步
                     return@OptionsPickerBuilder
                 }
@@ -420,7 +420,7 @@ class CarAuthenticationFragment : BaseFragment(), View.OnClickListener {
 
     private fun setStartTimePickerView() {
         startTimePickerView =
-            TimePickerBuilder(getHostActivity()) { date, view ->
+            TimePickerBuilder(getHostActivity()!!) { date, view ->
                 setValidityTime(date, isRegisterDate)
             }
                 .addOnCancelClickListener {
@@ -457,7 +457,7 @@ class CarAuthenticationFragment : BaseFragment(), View.OnClickListener {
 
     private fun setEndTimePickerView() {
         endTimePickerView =
-            TimePickerBuilder(getHostActivity()) { date, v ->
+            TimePickerBuilder(getHostActivity()!!) { date, v ->
                 driverEffective = date.time
                 setRegisterDate(date)
             }.addOnCancelClickListener {
@@ -494,9 +494,9 @@ class CarAuthenticationFragment : BaseFragment(), View.OnClickListener {
         // 121 must match the code passed to ocrStart for ivTakeDrivingLicence. upType is already
         // 1, so the uploaded image is stored as driverLicense.
         if (requestCode == 121 && resultCode == Activity.RESULT_OK) {
-            val file: File = FileUtil.getSaveFile(activity)
+            val file: File = FileUtil.getSaveFile(activity!!)
             RecognizeService.recDrivingLicense(
-                activity,
+                activity!!,
                 file.absolutePath
             ) { res ->
                 val savePath: String = file.absolutePath
@@ -510,9 +510,9 @@ class CarAuthenticationFragment : BaseFragment(), View.OnClickListener {
         }
         // 120 pairs with the ocrStart call for ivTakeDrivingLicence2. upType is 2 here.
         if (requestCode == 120 && resultCode == Activity.RESULT_OK) {
-            val file: File = FileUtil.getSaveFile(activity)
+            val file: File = FileUtil.getSaveFile(activity!!)
             RecognizeService.recVehicleLicense(
-                activity,
+                activity!!,
                 file.absolutePath
             ) { res ->
                 val savePath: String = file.absolutePath

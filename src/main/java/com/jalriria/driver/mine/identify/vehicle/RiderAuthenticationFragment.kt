@@ -82,7 +82,7 @@ class RiderAuthenticationFragment : BaseFragment(), View.OnClickListener {
     private suspend fun upLoadPic(picPath: String) {
 
         try {
-            val context = hostActivity ?: return
+            val context = getHostActivity() ?: return
             // The image is compressed before uploading. A failure in either compression or
             // uploadPic closes the dialog and asks the user to pick again.
             Compressor.compress(context, File(picPath))
