@@ -49,7 +49,7 @@ class ViewModelGoods : BaseViewModel() {
 
     val isAlarmLongStarted = MutableLiveData<Boolean>()
 
-    val locationPoints: List<Map<String, Any>> = arrayListOf()
+    val locationPoints: MutableList<Map<String, Any>> = arrayListOf()
 
     val workManager: WorkManager by lazy {
         // This throws if AppUtils has no context when WorkManager is first used.
@@ -77,7 +77,7 @@ class ViewModelGoods : BaseViewModel() {
                 requestMsg.postValue(false)
             }
             completedLoadLiveData.postValue(true)
-        }, onNetError = {
+        }, onFailure = {
             if (type == 0) {
                 requestMsg.postValue(false)
             }
@@ -139,7 +139,7 @@ class ViewModelGoods : BaseViewModel() {
             order.add(orderParams)
         }
 
-        val token = User.getToken()
+        val token = User.token.orEmpty()
         val jsonParam: MutableMap<String,Any> = mutableMapOf(
             "order" to order,
             "token" to token,

@@ -11,7 +11,7 @@ import com.jalriria.components.base.utils.SPUtils
 import com.jalriria.components.base.view.BaseViewModel
 import com.jalriria.components.location.LocationClientFactory
 import com.jalriria.driver.goods.repository.GoodsRepository
-import com.jalriria.driver.mine.model.entity.FileUploadResult
+import com.jalriria.driver.business.file.FileUploadResult
 import com.jalriria.driver.mine.model.entity.MineOrderResult
 import com.jalriria.driver.mine.model.entity.OrderDetailResult
 import com.jalriria.driver.mine.repository.UpPicRepository
@@ -89,7 +89,7 @@ class ViewModelTask : BaseViewModel() {
             } else {
                 tipMsg.value = "上传失败,请重新选择"
             }
-        }, completed = { upLoadCompleted.value = true }, error = {
+        }, onComplete = { upLoadCompleted.value = true }, onError = {
             tipMsg.value = "上传失败,请重新选择"
         }
         )
@@ -111,7 +111,7 @@ class ViewModelTask : BaseViewModel() {
                 return@launch
             }
             exceptionTypeLiveData.postValue(result.result)
-        }, error = {
+        }, onError = {
             if (isShow) {
                 requestMsg.postValue(false)
             }
@@ -135,7 +135,7 @@ class ViewModelTask : BaseViewModel() {
                 return@launch
             }
             upExceptionLiveData.postValue(true)
-        }, completed = { requestMsg.postValue(false) }, error = {
+        }, onComplete = { requestMsg.postValue(false) }, onError = {
             requestMsg.postValue(false)
             tipMsg.value = "上报失败，请稍后重试"
         }
@@ -165,13 +165,13 @@ class ViewModelTask : BaseViewModel() {
                 taskOrderLiveData.postValue(result1)
             } else
                 tipMsg.value = result.msg
-        }, isToast, completed = {
+        }, isToast, onComplete = {
             if (isShow) {
                 requestMsg.postValue(false)
             }
             completedLoadLiveData.postValue(true)
         },
-            netError = {
+            onFailure = {
                 if (isShow) {
                     requestMsg.postValue(false)
                 }
@@ -207,13 +207,13 @@ class ViewModelTask : BaseViewModel() {
                     unloadTaskOrderListLiveData.postValue(result.result)
             } else
                 tipMsg.value = result.msg
-        }, isToast, completed = {
+        }, isToast, onComplete = {
             if (isShow) {
                 requestMsg.postValue(false)
             }
             completedLoadLiveData.postValue(true)
         },
-            netError = {
+            onFailure = {
                 if (isShow) {
                     requestMsg.postValue(false)
                 }
@@ -240,10 +240,10 @@ class ViewModelTask : BaseViewModel() {
             } else {
                 taskOrderDetailLiveData.postValue(result1)
             }
-        }, completed = {
+        }, onComplete = {
             requestMsg.postValue(false)
         },
-            netError = {
+            onFailure = {
                 requestMsg.postValue(false)
                 onNetErrorLiveData.postValue(it)
             }
@@ -273,11 +273,11 @@ class ViewModelTask : BaseViewModel() {
                     cancelOrderLiveData.postValue(true)
                 }
             }
-        }, completed = {
+        }, onComplete = {
             requestMsg.postValue(false)
             completedLoadLiveData.postValue(true)
         },
-            error = {
+            onError = {
                 requestMsg.postValue(false)
             }
         )
@@ -320,11 +320,11 @@ class ViewModelTask : BaseViewModel() {
                 }
 
             }
-        }, completed = {
+        }, onComplete = {
             requestMsg.postValue(false)
             completedLoadLiveData.postValue(true)
         },
-            error = {
+            onError = {
                 requestMsg.postValue(false)
 
             }
@@ -353,11 +353,11 @@ class ViewModelTask : BaseViewModel() {
             } else {
                 signFinishLiveData.postValue(true)
             }
-        }, completed = {
+        }, onComplete = {
             requestMsg.postValue(false)
             completedLoadLiveData.postValue(true)
         },
-            error = {
+            onError = {
                 requestMsg.postValue(false)
             }
         )
@@ -367,7 +367,7 @@ class ViewModelTask : BaseViewModel() {
      * Nothing is sent when AppUtils.context is null.
      */
     private fun stopLocationService() {
-        AppUtils.context?.sendBroadcast(Intent("location_upload_close"))
+        AppUtils.getContext()?.sendBroadcast(Intent("location_upload_close"))
     }
 
     /**
@@ -392,7 +392,7 @@ class ViewModelTask : BaseViewModel() {
                 tipMsg.postValue(result.msg)
                 taskCodeScanError.postValue(true)
             }
-        }, error = {
+        }, onError = {
             taskCodeScanError.postValue(true)
             requestMsg.postValue(false)
         }
@@ -416,16 +416,16 @@ class ViewModelTask : BaseViewModel() {
         // The client is set up before the GPS and network checks, so it exists even when those
         // checks return early.
         LocationClientFactory.initClientSingle(
-            AppUtils.context!!,
+            AppUtils.getContext()!!,
             locationListener, LocationClientFactory.initOptionSingle()
         )
         // Both checks return before requestMsg is set, so no loading state is shown when location
         // cannot start.
-        if (!LocationClientFactory.isGPSEnable(AppUtils.context!!)) {
+        if (!LocationClientFactory.isGPSEnable(AppUtils.getContext()!!)) {
             tipMsg.postValue("请开启GPS功能")
             return
         }
-        if (!LocationClientFactory.isNetworkEnable(AppUtils.context!!)) {
+        if (!LocationClientFactory.isNetworkEnable(AppUtils.getContext()!!)) {
             tipMsg.postValue("请开启网络连接")
             return
         }
