@@ -127,6 +127,7 @@ class IdentifyWizardTest : BackendTest() {
             "号牌号码" to "浙A88888", "所有人" to "李明", "车辆类型" to "厢式货车", "发证日期" to "20200601", "注册日期" to "20200501")
         waitUntil { wizard.vehicleResult.drivingLicense.isNotEmpty() }
         assertEquals("浙A88888", vehicle.findViewById<TextView>(R.id.tv_plate).text.toString())
+        assertEquals("2020-06-01", vehicle.findViewById<TextView>(R.id.tv_certificate_date).text.toString())
         waitUntil { wizard.viewModel.getCarColor.value != null && wizard.viewModel.getCarLength.value != null }
         vehicle.findViewById<View>(R.id.tv_vehicle_color).performClick()
         confirmPicker()
@@ -149,7 +150,7 @@ class IdentifyWizardTest : BackendTest() {
         assertEquals(identity, server.identityOf(DRIVER)!!.filterKeys(identity::containsKey))
         fun day(words: String) = SimpleDateFormat("yyyyMMdd", Locale.getDefault()).parse(words)!!.time.toDouble()
         val licences = mapOf("truckNumber" to "浙A88888", "model" to "厢式货车", "color" to "黄色", "truckLength" to "4.2",
-            "registerDate" to day("20200601"), "certificationDate" to day("20200501"), "driverEffective" to day("20300101"),
+            "registerDate" to day("20200501"), "certificationDate" to day("20200601"), "driverEffective" to day("20300101"),
             "driverLicense" to wizard.vehicleResult.driverLicense, "drivingLicense" to wizard.vehicleResult.drivingLicense, "tonnage" to 4.5)
         assertEquals(licences, server.vehicleOf(DRIVER)!!.filterKeys(licences::containsKey))
         assertNotEquals(wizard.vehicleResult.driverLicense, wizard.vehicleResult.drivingLicense)

@@ -506,8 +506,8 @@ class IdentifyEditActivity : BaseActivity() {
                 vehicleResult.truckNumber = it.wordsResult.idCard.words
                 findTextView(vehicleView, R.id.tv_vehicle_type).text = it.wordsResult.vehicleType.words
                 vehicleResult.model = it.wordsResult.vehicleType.words
-                val registerDate = TimeUtils.stringToDate(it.wordsResult.openingDate.words, "yyyyMMdd")
-                val certificationDate = TimeUtils.stringToDate(it.wordsResult.recordDate.words, "yyyyMMdd")
+                val registerDate = TimeUtils.stringToDate(it.wordsResult.recordDate.words, "yyyyMMdd")
+                val certificationDate = TimeUtils.stringToDate(it.wordsResult.openingDate.words, "yyyyMMdd")
                 vehicleResult.registerDate = registerDate.time
                 findTextView(vehicleView, R.id.tv_certificate_date).text = viewModel.formatDate(certificationDate)
                 vehicleResult.certificationDate = certificationDate.time
