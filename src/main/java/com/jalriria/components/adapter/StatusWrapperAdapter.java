@@ -129,7 +129,7 @@ public class StatusWrapperAdapter extends RecyclerView.Adapter<RecyclerView.View
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Status holders only get a tap-to-retry listener; their content is fixed when the holder
         // is built.
-        if (holder instanceof StatusViewHolder) {
+        if (holder instanceof StatusViewHolder || isStatusViewType(holder.getItemViewType())) {
             holder.itemView.setOnClickListener(v -> {
                 if (onRetryListener != null)
                     onRetryListener.onRetry();
@@ -235,14 +235,14 @@ public class StatusWrapperAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     private RecyclerView.ViewHolder getEmptyHolder(Context context) {
-        if (emptyHolder == null) {
+        if (emptyHolder == null || emptyHolder.itemView.getParent() != null) {
             emptyHolder = StatusViewHolder.getDefaultHolder(context, "当前暂无数据", 1);
         }
         return emptyHolder;
     }
 
     private RecyclerView.ViewHolder getInitialHolder(Context context) {
-        if (initialHolder == null) {
+        if (initialHolder == null || initialHolder.itemView.getParent() != null) {
             // Type 4 leaves the tip image and refresh hint unset, so only the empty message
             // appears.
             initialHolder = StatusViewHolder.getDefaultHolder(context, "", 4);
@@ -251,14 +251,14 @@ public class StatusWrapperAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     private RecyclerView.ViewHolder getServerErrorHolder(Context context) {
-        if (serverErrorHolder == null) {
+        if (serverErrorHolder == null || serverErrorHolder.itemView.getParent() != null) {
             serverErrorHolder = StatusViewHolder.getDefaultHolder(context, "系统开小差了", 2);
         }
         return serverErrorHolder;
     }
 
     private RecyclerView.ViewHolder getNetworkErrorHolder(Context context) {
-        if (networkErrorHolder == null) {
+        if (networkErrorHolder == null || networkErrorHolder.itemView.getParent() != null) {
             networkErrorHolder = StatusViewHolder.getDefaultHolder(context, "网络连接好像断了", 3);
         }
         return networkErrorHolder;
@@ -267,7 +267,7 @@ public class StatusWrapperAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     public boolean isStatusViewType(int viewType) {
         return viewType == VIEW_TYPE_EMPTY || viewType == VIEW_TYPE_NETWORK_ERROR
-                || viewType == VIEW_TYPE_SERVER_ERROR || viewType == VIEW_TYPE_NORMAL;
+                || viewType == VIEW_TYPE_SERVER_ERROR || viewType == VIEW_TYPE_INITIAL;
     }
 
     /**
@@ -331,7 +331,7 @@ public class StatusWrapperAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     /**
-     * Called when any status view built by getDefaultHolder is tapped.
+     * Called when any status view, default or set through setStatusViewHolder, is tapped.
      */
     public interface OnRetryListener {
         void onRetry();
