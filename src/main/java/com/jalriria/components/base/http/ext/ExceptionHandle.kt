@@ -39,7 +39,7 @@ object ExceptionHandle {
         } else if (ex is SocketTimeoutException) {
             ResponseThrowable(Error.TIMEOUT_ERROR, ex)
         } else if (ex is UnknownHostException) {
-            ResponseThrowable(Error.TIMEOUT_ERROR, ex)
+            ResponseThrowable(Error.NETWORK_ERROR, ex)
         } else if (ex is CancellationException) {
             // Kotlin coroutine cancellation throws this same CancellationException type, so a
             // cancelled job maps here.
