@@ -14,6 +14,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 /**
@@ -88,9 +89,16 @@ open class BaseViewModel : ViewModel() {
         }
     }
 
+    override fun onCleared() {
+        super.onCleared()
+        scope.cancel()
+    }
+
     private fun Context?.getInteger(): Int {
         this ?: return -1
-        return this.resources.getInteger(this.getResId())
+        val resId = this.getResId()
+        if (resId == 0) return -1
+        return this.resources.getInteger(resId)
     }
 
     /**
