@@ -27,6 +27,42 @@ abstract class BaseNiceDialog : DialogFragment() {
     private var width = 0
     private var height = 0
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) {
+            layoutId = savedInstanceState.getInt(KEY_LAYOUT_ID)
+            dimAmount = savedInstanceState.getFloat(KEY_DIM_AMOUNT, 0.5f)
+            gravity = savedInstanceState.getInt(KEY_GRAVITY, Gravity.CENTER)
+            outCancel = savedInstanceState.getBoolean(KEY_OUT_CANCEL, true)
+            margin = savedInstanceState.getInt(KEY_MARGIN)
+            width = savedInstanceState.getInt(KEY_WIDTH)
+            height = savedInstanceState.getInt(KEY_HEIGHT)
+            // 监听无法保存，重建后的弹窗无法绑定，直接关闭
+            if (convertListener == null) dismissAllowingStateLoss()
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt(KEY_LAYOUT_ID, layoutId)
+        outState.putFloat(KEY_DIM_AMOUNT, dimAmount)
+        outState.putInt(KEY_GRAVITY, gravity)
+        outState.putBoolean(KEY_OUT_CANCEL, outCancel)
+        outState.putInt(KEY_MARGIN, margin)
+        outState.putInt(KEY_WIDTH, width)
+        outState.putInt(KEY_HEIGHT, height)
+    }
+
+    private companion object {
+        const val KEY_LAYOUT_ID = "layout_id"
+        const val KEY_DIM_AMOUNT = "dim_amount"
+        const val KEY_GRAVITY = "gravity"
+        const val KEY_OUT_CANCEL = "out_cancel"
+        const val KEY_MARGIN = "margin"
+        const val KEY_WIDTH = "width"
+        const val KEY_HEIGHT = "height"
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(layoutId, container, false)
         convertListener?.convertView(ViewHolder(view), this)
