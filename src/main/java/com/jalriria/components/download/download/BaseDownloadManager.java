@@ -19,7 +19,6 @@ import okhttp3.ResponseBody;
 public class BaseDownloadManager extends BaseParameter {
     private Call mCall;
     private OkHttpClient mOkHttpClient;
-    private DownloadFailListener mDownloadFailListener;
 
     public BaseDownloadManager() {
         if (mOkHttpClient == null) {
@@ -75,6 +74,14 @@ public class BaseDownloadManager extends BaseParameter {
 
             @Override
             public void onResponse(Call call, Response response) {
+                if (!response.isSuccessful()) {
+                    int code = response.code();
+                    response.close();
+                    if (mDownloadFailListener != null) {
+                        mDownloadFailListener.downloadFail(new Exception("下载失败! " + code));
+                    }
+                    return;
+                }
                 save(response);
             }
         });
@@ -103,9 +110,9 @@ public class BaseDownloadManager extends BaseParameter {
         if (body == null) {
             return;
         }
-        try {
-            InputStream is = body.byteStream();
-            FileOutputStream fos = new FileOutputStream(mSaveFile);
+        try (ResponseBody responseBody = body;
+             InputStream is = responseBody.byteStream();
+             FileOutputStream fos = new FileOutputStream(mSaveFile)) {
             int len;
             byte[] buffer = new byte[1024];
             while ((len = is.read(buffer)) != -1) {
