@@ -68,8 +68,7 @@ public class ProgressResponseBody extends ResponseBody {
                         mResponseListener.onResponseProgress(currentRad, mResponseBody.contentLength());
 
                         //计算是否下载完成
-                        int progress = (int) ((currentRad * 100) / mResponseBody.contentLength());
-                        if (progress == 100) {
+                        if (rad == -1) {
                             mResponseListener.onResponseFinish();
                         }
                     }
