@@ -50,6 +50,9 @@ public class DownloadService extends IntentService implements ProgressResponseLi
 
     @Override
     public void onResponseProgress(long bytesRead, long contentLength) {
+        if (contentLength <= 0) {
+            return;
+        }
         int progress = (int) ((100 * bytesRead) / contentLength);
         if (lastProgress != progress) {
             updateProgress(progress);
