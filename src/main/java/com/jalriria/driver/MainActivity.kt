@@ -107,7 +107,8 @@ class MainActivity : BaseActivity() {
         fragmentList = ArrayList()
 
         // Kept in a field so onActivityResult can be forwarded to it.
-        mineFragment = MineFragment()
+        mineFragment = supportFragmentManager.fragments.filterIsInstance<MineFragment>().firstOrNull()
+            ?: MineFragment()
         fragmentList.add(GoodsFragment())
         fragmentList.add(NearbyFragment())
         fragmentList.add(mineFragment!!)
