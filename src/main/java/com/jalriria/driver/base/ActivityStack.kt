@@ -34,7 +34,7 @@ class ActivityStack private constructor() {
     /**
      * 是否有Activity
      */
-    fun hasActivity() = activityStack.empty()
+    fun hasActivity() = !activityStack.empty()
 
     /**
      * 获取当前最上层的Activity
