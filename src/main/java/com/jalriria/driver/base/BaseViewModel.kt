@@ -80,7 +80,7 @@ open class BaseViewModel : ViewModel() {
         }
 
         // token失效时发送通知
-        if (exception.code == 105 || exception.code == 10004) {
+        if (exception.code == 105 || exception.code == 10004 || exception.code == tokenInvalidCode) {
             // Sent even when the toast is suppressed.
             LiveEventBus.get("token_invalid", String::class.java).post(exception.msg)
         }
