@@ -3,6 +3,7 @@ package com.jalriria.driver.base.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -76,9 +77,20 @@ public final class BaseLayoutTitleGrayBinding implements ViewBinding {
         break missingId;
       }
 
-      return new BaseLayoutTitleGrayBinding((ConstraintLayout) rootView, ivBack, tvTitle);
+      return new BaseLayoutTitleGrayBinding(findRoot(rootView, ivBack), ivBack, tvTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  private static ConstraintLayout findRoot(@NonNull View rootView, @NonNull View child) {
+    if (rootView instanceof ConstraintLayout) {
+      return (ConstraintLayout) rootView;
+    }
+    ViewParent parent = child.getParent();
+    while (parent != null && !(parent instanceof ConstraintLayout)) {
+      parent = parent.getParent();
+    }
+    return (ConstraintLayout) parent;
   }
 }
