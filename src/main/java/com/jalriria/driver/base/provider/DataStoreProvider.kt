@@ -117,6 +117,15 @@ object DataStoreProvider {
     }
 
     /**
+     * 存儲Float值
+     */
+    suspend inline fun putFloatValue(key: String, value: Float): Preferences {
+        return instance.edit {
+            it[floatPreferencesKey(key)] = value
+        }
+    }
+
+    /**
      * 存儲Double值
      */
     suspend inline fun putDoubleValue(key: String, value: Double): Preferences {
