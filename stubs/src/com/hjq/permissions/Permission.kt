@@ -12,4 +12,5 @@ object Permission {
     const val CALL_PHONE = "android.permission.CALL_PHONE"
     const val READ_CALL_LOG = "android.permission.READ_CALL_LOG"
     const val CAMERA = "android.permission.CAMERA"
+    const val REQUEST_INSTALL_PACKAGES = "android.permission.REQUEST_INSTALL_PACKAGES"
 }

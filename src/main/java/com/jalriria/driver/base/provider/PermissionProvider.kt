@@ -74,7 +74,7 @@ class PermissionProvider private constructor() {
          * 安装第三方应用权限
          */
         val installPackage: List<String> by lazy {
-            arrayListOf("android.permission.INSTALL_PACKAGES")
+            arrayListOf(Permission.REQUEST_INSTALL_PACKAGES)
         }
 
         /**
