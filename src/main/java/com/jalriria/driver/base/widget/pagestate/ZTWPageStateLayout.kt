@@ -297,9 +297,9 @@ class ZTWPageStateLayout : FrameLayout {
      */
     private fun checkStateView() {
         // Only the origin view (or nothing) is attached, so the four state views do not exist yet.
-        // This also replaces option with default settings.
+        // A configured option is kept; otherwise default settings are used.
         if (childCount <= 1) {
-            initialization(PageStateOption.Builder().build())
+            initialization(option ?: PageStateOption.Builder().build())
         }
     }
 
@@ -333,10 +333,11 @@ class ZTWPageStateLayout : FrameLayout {
                 }
             }
             else -> {
+                checkStateView()
                 //隐藏原始布局
                 originView?.visibility = View.INVISIBLE
                 //显示加载布局
-                if (stateView.stateViewType() == StateViewType.LOADING && lastState != stateName) {
+                if (stateView.stateViewType() == StateViewType.LOADING) {
                     // The tag holds the class name of the state view that built this slot's view.
                     // A different class of the same type replaces the view in the slot. Otherwise
                     // the existing view is reused.
@@ -347,6 +348,7 @@ class ZTWPageStateLayout : FrameLayout {
                             LayoutInflater.from(context), this
                         )
                         loadingView!!.tag = stateName
+                        loadingStateView = stateView
                         stateView.onStateViewCreate(loadingView!!)
                         if (stateView.enableReLoad()) {
                             stateView.getReLoadView()?.let {
@@ -364,7 +366,7 @@ class ZTWPageStateLayout : FrameLayout {
                     showLoading(msg)
                 }
                 //显示空数据布局
-                if (stateView.stateViewType() == StateViewType.EMPTY && lastState != stateName) {
+                if (stateView.stateViewType() == StateViewType.EMPTY) {
                     if (emptyView != null && emptyView!!.tag != stateName) {
                         removeView(emptyView)
                         emptyView = stateView.onCreateStateView(
@@ -372,6 +374,7 @@ class ZTWPageStateLayout : FrameLayout {
                             LayoutInflater.from(context), this
                         )
                         emptyView!!.tag = stateName
+                        emptyStateView = stateView
                         stateView.onStateViewCreate(emptyView!!)
                         if (stateView.enableReLoad()) {
                             stateView.getReLoadView()?.let {
@@ -389,7 +392,7 @@ class ZTWPageStateLayout : FrameLayout {
                     showEmpty(msg)
                 }
                 //显示错误布局
-                if (stateView.stateViewType() == StateViewType.ERROR && lastState != stateName) {
+                if (stateView.stateViewType() == StateViewType.ERROR) {
                     if (errorView != null && errorView!!.tag != stateName) {
                         removeView(errorView)
                         errorView = stateView.onCreateStateView(
@@ -397,6 +400,7 @@ class ZTWPageStateLayout : FrameLayout {
                             LayoutInflater.from(context), this
                         )
                         errorView!!.tag = stateName
+                        errorStateView = stateView
                         stateView.onStateViewCreate(errorView!!)
                         if (stateView.enableReLoad()) {
                             stateView.getReLoadView()?.let {
@@ -414,7 +418,7 @@ class ZTWPageStateLayout : FrameLayout {
                     showError(msg)
                 }
                 //显示网络错误布局
-                if (stateView.stateViewType() == StateViewType.NETWORK_ERROR && lastState != stateName) {
+                if (stateView.stateViewType() == StateViewType.NETWORK_ERROR) {
                     if (networkErrorView != null && networkErrorView!!.tag != stateName) {
                         removeView(networkErrorView)
                         networkErrorView = stateView.onCreateStateView(
@@ -422,6 +426,7 @@ class ZTWPageStateLayout : FrameLayout {
                             LayoutInflater.from(context), this
                         )
                         networkErrorView!!.tag = stateName
+                        networkErrorStateView = stateView
                         stateView.onStateViewCreate(networkErrorView!!)
                         if (stateView.enableReLoad()) {
                             stateView.getReLoadView()?.let {
@@ -586,6 +591,7 @@ class ZTWPageStateLayout : FrameLayout {
         // fixed by the option passed to the first initialization call.
         clearAnimation()
         animator?.let {
+            it.removeAllUpdateListeners()
             it.addUpdateListener { animator ->
                 alpha = animator.animatedValue as Float
             }
