@@ -86,4 +86,9 @@ class MarkerConfig {
             false
         }
     }
+
+    override fun hashCode(): Int {
+        // Adding 0.0 turns -0.0 into 0.0, which equals treats as the same value.
+        return 31 * (latitude + 0.0).hashCode() + (longitude + 0.0).hashCode()
+    }
 }
