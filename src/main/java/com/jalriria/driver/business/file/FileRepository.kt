@@ -13,7 +13,6 @@ import com.jalriria.driver.utils.RequestBodyUtil
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
@@ -54,17 +53,15 @@ class FileRepository {
 
         map["verifySuffixKey"] = RequestBodyUtil.toRequestBodyOfText("ccImageBtnVf")
         // Stored SSO token, or an empty string when missing or unreadable
-        val token = runBlocking {
-            DataStoreProvider.instance.data
-                .catch {
-                    Logger.d(it.stackTraceToString())
-                    // Without this emit the flow would end empty after an error, and first() would
-                    // throw instead of yielding an empty token.
-                    emit(emptyPreferences())
-                }
-                .map { it[stringPreferencesKey("sso_token")] ?: "" }
-                .first()
-        }
+        val token = DataStoreProvider.instance.data
+            .catch {
+                Logger.d(it.stackTraceToString())
+                // Without this emit the flow would end empty after an error, and first() would
+                // throw instead of yielding an empty token.
+                emit(emptyPreferences())
+            }
+            .map { it[stringPreferencesKey("sso_token")] ?: "" }
+            .first()
         map["token"] = RequestBodyUtil.toRequestBodyOfText(token)
         map["resourceUrl"] = RequestBodyUtil.toRequestBodyOfText(ApiProvider.INSTANCE.baseFileUrl)
         return processData {
@@ -90,7 +87,7 @@ class FileRepository {
 
         map["verifySuffixKey"] = RequestBodyUtil.toRequestBodyOfText("ccImageBtnVf")
         // Stored SSO token, or an empty string when missing or unreadable
-        val token = runBlocking {
+        val token = run {
             DataStoreProvider.instance.data
                 .catch {
                     Logger.d(it.stackTraceToString())
