@@ -74,9 +74,9 @@ class AbnormalActivity : BaseActivity() {
                 when (it) {
                     // Only the first page swaps in a status view; later pages keep the rows
                     // already shown.
-                    0 -> if (page == 1) pageState.showEmpty()
-                    1 -> if (page == 1) pageState.showError()
-                    else -> if (page == 1) pageState.showNetworkError()
+                    0 -> if (page == 1) pageState.showEmpty() else page--
+                    1 -> if (page == 1) pageState.showError() else page--
+                    else -> if (page == 1) pageState.showNetworkError() else page--
                 }
             }
             getAbnormalOrder.observe(this@AbnormalActivity) {
