@@ -119,8 +119,10 @@ class AbnormalReportActivity : BaseActivity() {
         }
         viewModel.getAbnormalType.observe(this) {
             if (it.isNullOrEmpty()) return@observe
+            abnormalList.clear()
             abnormalList.addAll(it)
             if (isHandle) {
+                isHandle = false
                 showAbnormalType()
             }
         }
@@ -161,6 +163,7 @@ class AbnormalReportActivity : BaseActivity() {
         val pickView = OptionsPickerBuilder(this) { options1, option2, options3, content ->
             binding.tvAbnormalType.text = abnormalList[options1].name
             abnormalType = abnormalList[options1].code
+            checkOperationStatus()
         }.addOnCancelClickListener {
 
         }
