@@ -114,13 +114,13 @@ class CompletedActivity : BaseActivity() {
                 0 -> {
                     // Only a failed first page replaces the screen with a state view; on later
                     // pages the rows already loaded stay visible.
-                    if (page == 1) pageState.showEmpty()
+                    if (page == 1) pageState.showEmpty() else binding.refreshLayout.setEnableLoadMore(false)
                 }
                 1 -> {
-                    if (page == 1) pageState.showError()
+                    if (page == 1) pageState.showError() else page--
                 }
                 else -> {
-                    if (page == 1) pageState.showNetworkError()
+                    if (page == 1) pageState.showNetworkError() else page--
                 }
             }
         }
@@ -130,7 +130,10 @@ class CompletedActivity : BaseActivity() {
          * */
         viewModel.getTmsCompletedOrder.observe(this) {
             // A null or empty result leaves the list and page state as they are.
-            if (it.isNullOrEmpty()) return@observe
+            if (it.isNullOrEmpty()) {
+                if (page > 1) binding.refreshLayout.setEnableLoadMore(false)
+                return@observe
+            }
             pageState.showSuccess()
             //加载更多
             binding.refreshLayout.setEnableLoadMore(it.size >= 10)
@@ -175,7 +178,10 @@ class CompletedActivity : BaseActivity() {
          * 获取完成单
          * */
         viewModel.getCompletedOrder.observe(this) {
-            if (it.isNullOrEmpty()) return@observe
+            if (it.isNullOrEmpty()) {
+                if (page > 1) binding.refreshLayout.setEnableLoadMore(false)
+                return@observe
+            }
             pageState.showSuccess()
             //加载更多
             binding.refreshLayout.setEnableLoadMore(it.size >= 10)
