@@ -158,34 +158,42 @@ class CompletedAdapter(
             }
         }
 
-        // The nested adapter is created only on the first bind of this view; later binds only call
-        // notifyDataSetChanged on it.
-        if (binding.rcyPick.adapter == null) {
-            val adapter = OrderAddressAdapter(
-                showCheck = false,
-                isPick = true,
-                dataList = pickList ?: java.util.ArrayList()
-            ) {
-                itemClick.invoke(item)
-            }
-            binding.rcyPick.adapter = adapter
-        } else {
-            binding.rcyPick.adapter!!.notifyDataSetChanged()
+        // A nested adapter is created on every bind, so a reused view shows this order's lists,
+        // expand state and click target.
+        val pickAdapter = OrderAddressAdapter(
+            showCheck = false,
+            isPick = true,
+            dataList = pickList ?: java.util.ArrayList()
+        ) {
+            itemClick.invoke(item)
         }
+        pickAdapter.expand = item.pickExpand ?: false
+        binding.rcyPick.adapter = pickAdapter
 
-        if (binding.rcyDischarge.adapter == null) {
-            val adapter = OrderAddressAdapter(
-                showCheck = false,
-                isPick = false,
-                dataList = dischargeList ?: java.util.ArrayList()
-            ) {
-                itemClick.invoke(item)
-            }
-            binding.rcyDischarge.adapter = adapter
-        } else {
-            binding.rcyDischarge.adapter!!.notifyDataSetChanged()
+        val dischargeAdapter = OrderAddressAdapter(
+            showCheck = false,
+            isPick = false,
+            dataList = dischargeList ?: java.util.ArrayList()
+        ) {
+            itemClick.invoke(item)
         }
+        dischargeAdapter.expand = item.dischargeExpand ?: false
+        binding.rcyDischarge.adapter = dischargeAdapter
 
+        binding.tvPickExpand.text = if (item.pickExpand == true) "收起" else "展开"
+        binding.tvPickExpand.setCompoundDrawablesWithIntrinsicBounds(
+            0,
+            0,
+            if (item.pickExpand == true) R.mipmap.ic_blue_arrow_up else R.mipmap.ic_blue_arrow_down,
+            0
+        )
+        binding.tvDischargeExpand.text = if (item.dischargeExpand == true) "收起" else "展开"
+        binding.tvDischargeExpand.setCompoundDrawablesWithIntrinsicBounds(
+            0,
+            0,
+            if (item.dischargeExpand == true) R.mipmap.ic_blue_arrow_up else R.mipmap.ic_blue_arrow_down,
+            0
+        )
 
         binding.tvPickExpand.setOnClickListener {
             // A null pickExpand counts as collapsed, so the first tap expands. The state is stored
