@@ -78,7 +78,9 @@ class CompletedDetailAdapter(
         binding.tvRemark.visibility = if (result.remark.isEmpty()) View.GONE else View.VISIBLE
         binding.tvRemark.text = "备注：" + result.remark
         binding.imagePath.setOnClickListener {
-            naviClick.invoke(result.latitude.toDouble(), result.longitude.toDouble(), result.address ?: "")
+            val lat = result.latitude.toDoubleOrNull() ?: return@setOnClickListener
+            val lng = result.longitude.toDoubleOrNull() ?: return@setOnClickListener
+            naviClick.invoke(lat, lng, result.address ?: "")
         }
     }
 
