@@ -122,7 +122,7 @@ class GoodsDetailsAdapter(
                     item.orderType, item.receiver ?: ""
                 )
             }
-            imagePath.setOnClickListener { naviClick(item.latitude.toDouble(), item.longitude.toDouble(), item.address ?: "") }
+            imagePath.setOnClickListener { item.latitude.toDoubleOrNull()?.let { lat -> item.longitude.toDoubleOrNull()?.let { lng -> naviClick(lat, lng, item.address ?: "") } } }
 
 
             tvTime.text = "${if (item.orderType == 0) "提货时间：" else "卸货时间："}"+ if (item.pickUpDate == null) {
