@@ -199,9 +199,9 @@ class TaskDetailsActivity : BaseActivity() {
                     // stay the same.
                     val tempList = viewModel.composeTaskDetailData(taskDetailBeanMap.first())
                         .sortedBy { if (it.orderType == 0) it.appOperaStatus > 2 else if (it.ifReceipt == true) it.appOperaStatus > 6 else it.appOperaStatus > 5 }
-                    // The header totals come from the first group of the unfiltered result, not
-                    // from newMap.
-                    setHeaderData(it.values.first(), tempList)
+                    // The header totals come from the whole group that is shown, before the
+                    // driverType 3 row filter.
+                    setHeaderData(filterMap[newMap.keys.first()], tempList)
                     list.addAll(tempList)
                     adapter?.notifyDataSetChanged()
                     //drawMarker
@@ -211,6 +211,8 @@ class TaskDetailsActivity : BaseActivity() {
                     list.clear()
                     adapter?.notifyDataSetChanged()
                     binding.mapView.map.clear()
+                    setHeaderData(null, mutableListOf())
+                    aMapProvider.drawMyLocation(R.mipmap.ic_my_location, 5, 3000, true)
                 }
             } else {
                 // A null or empty result clears the rows and the map, collapses the sheet, and
