@@ -90,16 +90,16 @@ class ReceivedOrderFragment : BaseFragment() {
             }
         }
 
-        viewModel.getReceivedNewOrder.observeForever {
+        viewModel.getReceivedNewOrder.observe(this) {
             // An empty result leaves the list as it is; showLayoutStatus handles the empty page.
-            if (it.isNullOrEmpty()) return@observeForever
+            if (it.isNullOrEmpty()) return@observe
             pageState.showSuccess()
             val otherList = mutableMapOf<String, List<OrderDetailBean>>()
             // Load-more turns on only when more than 60 groups come back; 60 or fewer hides it.
             binding.refreshLayout.setEnableLoadMore(it.size > 60)
             // The map is cleared and refilled rather than reassigned, because this same object was
             // handed to the adapter in initAdapter.
-            list.clear()
+            if (page == 1) list.clear()
             it.forEach { (key, beans) ->
                 // keep groups that have at least one order not waiting for receipt
                 val isTrue = beans.any {
@@ -122,8 +122,9 @@ class ReceivedOrderFragment : BaseFragment() {
             // Every group may be filtered out even when the response had data, so the empty page
             // is shown here too.
             if (list1.isEmpty()) {
-                pageState.showEmpty()
-                return@observeForever
+                adapter?.notifyDataSetChanged()
+                if (page == 1) pageState.showEmpty()
+                return@observe
             }
             list.putAll(list1)
             adapter?.notifyDataSetChanged()
