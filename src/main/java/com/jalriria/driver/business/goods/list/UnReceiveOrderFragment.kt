@@ -144,9 +144,9 @@ class UnReceiveOrderFragment : BaseFragment() {
             when (it) {
                 // Empty and error layouts replace the list only on the first page; a failed later
                 // page keeps the rows already shown.
-                0 -> if (page == 1) pageState.showEmpty()
-                1 -> if (page == 1) pageState.showError()
-                else -> if (page == 1) pageState.showNetworkError()
+                0 -> if (page == 1) pageState.showEmpty() else page--
+                1 -> if (page == 1) pageState.showError() else page--
+                else -> if (page == 1) pageState.showNetworkError() else page--
             }
         }
         viewModel.getWaitReceiveOrder.observe(this) {
@@ -163,7 +163,7 @@ class UnReceiveOrderFragment : BaseFragment() {
                 list.addAll(it)
                 // `list.size - it.size` is the index of the first appended item; e.g. 10 existing
                 // plus 10 new gives index 10.
-                adapter?.notifyItemInserted(list.size - it.size)
+                adapter?.notifyItemRangeInserted(list.size - it.size, it.size)
             } else {
                 list.clear()
                 list.addAll(it)
@@ -174,6 +174,7 @@ class UnReceiveOrderFragment : BaseFragment() {
         //刷新数据
         LiveEventBus.get("refresh_goods_data", Boolean::class.java).observe(this) {
             if (it) {
+                page = 1
                 viewModel.getWaitReceiveOrder(page = page, isShow = false)
             }
         }
@@ -188,8 +189,9 @@ class UnReceiveOrderFragment : BaseFragment() {
         //接单成功
         viewModel.saveOrder.observe(this) {
             if (it) {
-                // Reloads the current page so the accepted order leaves the list, then asks for
+                // Reloads from page 1 so the accepted order leaves the list, then asks for
                 // the in-transit order, which starts tracking.
+                page = 1
                 viewModel.getWaitReceiveOrder(page = page, isShow = false)
                 Toaster.show("接单成功")
                 //通知刷新操作数据
@@ -421,6 +423,10 @@ class UnReceiveOrderFragment : BaseFragment() {
         networkJob?.let {
             it.cancel()
         }
+        networkCallback?.let {
+            connectivityManager?.unregisterNetworkCallback(it)
+        }
+        networkCallback = null
         super.onDestroyView()
     }
 }
