@@ -90,11 +90,11 @@ class CompletedDetailAdapter(
 
     /**
      * Returns "0km" when there is no current location, either current coordinate is not positive,
-     * or a target coordinate is empty or "0".
+     * or a target coordinate is empty, "0" or "0.0".
      */
     private fun calculateDistance(latitude: String, Longitude: String): String {
         val location = LocationProvider.location
-        if (location == null || location.latitude <= 0 || location.longitude <= 0 || latitude.isEmpty() || latitude == "0" || Longitude.isEmpty() || Longitude == "0") {
+        if (location == null || location.latitude <= 0 || location.longitude <= 0 || latitude.isEmpty() || latitude == "0" || latitude == "0.0" || Longitude.isEmpty() || Longitude == "0" || Longitude == "0.0") {
             return "0km"
         }
         // Straight-line distance in metres between the current location and the target.

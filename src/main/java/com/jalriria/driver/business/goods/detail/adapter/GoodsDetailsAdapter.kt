@@ -158,9 +158,9 @@ class GoodsDetailsAdapter(
 
     private fun calculateDistance(latitude: String, longitude: String): String {
         val location = LocationProvider.location
-        // A device coordinate of zero or below counts as no fix, and an empty or "0" target counts
-        // as missing; both give "0km".
-        return if (location != null && !(location.latitude <= 0f || location.longitude <= 0f) && (latitude.isNotEmpty() && latitude != "0") && (longitude.isNotEmpty() && longitude != "0")) {
+        // A device coordinate of zero or below counts as no fix, and an empty, "0" or "0.0" target
+        // counts as missing; both give "0km".
+        return if (location != null && !(location.latitude <= 0f || location.longitude <= 0f) && (latitude.isNotEmpty() && latitude != "0" && latitude != "0.0") && (longitude.isNotEmpty() && longitude != "0" && longitude != "0.0")) {
             val distance = AMapUtils.calculateLineDistance(
                 LatLng(location.latitude, location.longitude),
                 LatLng(latitude.toDouble(), longitude.toDouble())

@@ -93,9 +93,9 @@ class OrderAddressAdapter(
         // Without a known current location no distance is computed.
         val current = LocationProvider.location ?: return "0km"
 
-        // An empty or "0" target, or a non-positive current coordinate, returns "0km" without
+        // An empty, "0" or "0.0" target, or a non-positive current coordinate, returns "0km" without
         // measuring.
-        if (current.latitude <= 0 || current.longitude <= 0 || latitude.isEmpty() || latitude == "0" || longitude.isEmpty() || longitude == "0") {
+        if (current.latitude <= 0 || current.longitude <= 0 || latitude.isEmpty() || latitude == "0" || latitude == "0.0" || longitude.isEmpty() || longitude == "0" || longitude == "0.0") {
             return "0km"
         }
 
