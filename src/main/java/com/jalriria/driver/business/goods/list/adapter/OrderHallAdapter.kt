@@ -56,6 +56,8 @@ class OrderHallAdapter(
 
         val detailCount = bean.details?.size ?: 0
         if (!isRetreat && bean.driverUnloadMethod != 1) {
+            timerProvider.getListTimerCallback(holder.itemView).onPause()
+            binding.tvTimer.visibility = View.GONE
             if (bean.driverUnloadMethod != 2) {
                 // A "multi" label and visible counts need more than one detail. Empty, null or
                 // single details show 一提一卸 with blank counts.
@@ -154,11 +156,25 @@ class OrderHallAdapter(
         binding.rcyPick.adapter =
             OrderAddressAdapter(false, true, pickAddressList ?: arrayListOf()) {
                 itemClick.invoke(bean)
-            }
+            }.apply { expand = bean.pickExpand ?: false }
         binding.rcyDischarge.adapter =
             OrderAddressAdapter(false, false, dischargeAddressList ?: arrayListOf()) {
                 itemClick.invoke(bean)
-            }
+            }.apply { expand = bean.dischargeExpand ?: false }
+        binding.tvPickExpand.text = if (bean.pickExpand == true) "收起" else "展开"
+        binding.tvPickExpand.setCompoundDrawablesWithIntrinsicBounds(
+            0,
+            0,
+            if (bean.pickExpand == true) R.mipmap.ic_blue_arrow_up else R.mipmap.ic_blue_arrow_down,
+            0
+        )
+        binding.tvDischargeExpand.text = if (bean.dischargeExpand == true) "收起" else "展开"
+        binding.tvDischargeExpand.setCompoundDrawablesWithIntrinsicBounds(
+            0,
+            0,
+            if (bean.dischargeExpand == true) R.mipmap.ic_blue_arrow_up else R.mipmap.ic_blue_arrow_down,
+            0
+        )
 
         binding.tvPickExpand.setOnClickListener {
             // Expand state lives on the bean, and null counts as collapsed.

@@ -105,12 +105,20 @@ class OrderReceivedNewAdapter(
         }
         val pickAddressAdapter = OrderAddressAdapter(true,true, pickList) {
             itemClick(bean, maxStatus)
-        }
+        }.apply { expand = bean.pickExpand ?: false }
         binding.rcyPick.adapter = pickAddressAdapter
         val unloadAddressAdapter = OrderAddressAdapter(true, false, unloadList) {
             itemClick(bean, maxStatus)
-        }
+        }.apply { expand = bean.dischargeExpand ?: false }
         binding.rcyDischarge.adapter = unloadAddressAdapter
+        binding.tvPickExpand.apply {
+            text = if (bean.pickExpand == true ) "收起" else "展开"
+            setCompoundDrawablesWithIntrinsicBounds(0, 0, if (bean.pickExpand == true ) R.mipmap.ic_blue_arrow_up else R.mipmap.ic_blue_arrow_down, 0)
+        }
+        binding.tvDischargeExpand.apply {
+            text = if (bean.dischargeExpand == true ) "收起" else "展开"
+            setCompoundDrawablesWithIntrinsicBounds(0, 0, if (bean.dischargeExpand == true ) R.mipmap.ic_blue_arrow_up else R.mipmap.ic_blue_arrow_down, 0)
+        }
         binding.tvPickExpand.setOnClickListener {
             // The expand state lives on the row's first order, and null counts as collapsed.
             bean.pickExpand = !(bean.pickExpand?: false)
