@@ -69,7 +69,7 @@ class OrderReceivedAdapter(
         }
 
         val pickupLocation = item.location ?: "0.0,0.0"
-        // Location is read as "a,b". Part 0 goes to the latitude field and part 1 to the position
+        // Location is read as "a,b". Part 0 goes to the longitude field and part 1 to the latitude
         // field. The "0.0,0.0" fallback keeps two parts when location is null.
         val dischargeLocation = pickupLocation.split(",")
         // 提货类型：提货地址取详情列表，卸货地址取订单公司地址；否则反之
@@ -77,16 +77,16 @@ class OrderReceivedAdapter(
             if (isPickupType) addressList else arrayListOf(
                 OrderDetailBean(
                     senderAddress = item.companyAddress,
-                    senderLongitude = dischargeLocation[1],
-                    senderLatitude = dischargeLocation[0]
+                    senderLongitude = dischargeLocation[0],
+                    senderLatitude = dischargeLocation[1]
                 )
             )
         val dischargeAddress =
             if (isPickupType) arrayListOf(
                 OrderDetailBean(
                     receiverAddress = item.companyAddress,
-                    receiverLongitude = dischargeLocation[1],
-                    receiverLatitude = dischargeLocation[0]
+                    receiverLongitude = dischargeLocation[0],
+                    receiverLatitude = dischargeLocation[1]
                 )
             ) else addressList
         // The first flag is true once the least advanced detail has status 2 or more. The
@@ -97,14 +97,28 @@ class OrderReceivedAdapter(
             pickAddress ?: arrayListOf()
         ) {
             itemClick(item)
-        }
+        }.apply { expand = item.pickExpand == true }
         binding.rcyDischarge.adapter = OrderAddressAdapter(
             status >= 4,
             false,
             dischargeAddress ?: arrayListOf()
         ) {
             itemClick(item)
-        }
+        }.apply { expand = item.dischargeExpand == true }
+        binding.tvPickExpand.text = if (item.pickExpand == true) "收起" else "展开"
+        binding.tvPickExpand.setCompoundDrawablesWithIntrinsicBounds(
+            0,
+            0,
+            if (item.pickExpand == true) R.mipmap.ic_blue_arrow_up else R.mipmap.ic_blue_arrow_down,
+            0
+        )
+        binding.tvDischargeExpand.text = if (item.dischargeExpand == true) "收起" else "展开"
+        binding.tvDischargeExpand.setCompoundDrawablesWithIntrinsicBounds(
+            0,
+            0,
+            if (item.dischargeExpand == true) R.mipmap.ic_blue_arrow_up else R.mipmap.ic_blue_arrow_down,
+            0
+        )
         binding.tvPickExpand.setOnClickListener {
             // A null flag counts as collapsed, so the first tap expands. The state is stored on
             // the item.
@@ -133,7 +147,7 @@ class OrderReceivedAdapter(
         }
 
         // 更新进度显示
-        val completedProgress = getCompletedProgress()
+        val completedProgress = getCompletedProgress(item)
         binding.progressDischarge.setProgress(completedProgress)
         binding.tvProgress.text = "${completedProgress}%"
 
@@ -165,7 +179,10 @@ class OrderReceivedAdapter(
      */
     private fun getCompletedProgress(): Int {
         if (dataList.isEmpty()) return 0
-        val item = dataList[0]
+        return getCompletedProgress(dataList[0])
+    }
+
+    private fun getCompletedProgress(item: OrderResult): Int {
         val isPickupType = item.type == "1" || item.type == "3"
         // Null details give 0. An empty list still counts the order itself, so the total is 1 and
         // the result is 0 or 100.
