@@ -59,7 +59,7 @@ class OrderUnReceiveAdapter(
             pickUpTime = bean.pickUpDate ?: 0L
         } else {
             //多提多卸,填充数据
-            bean.details?.add(0,bean)
+            if (bean.details?.firstOrNull() !== bean) bean.details?.add(0,bean)
             pickList.clear()
             dischargeList.clear()
             bean.details?.forEach {
@@ -119,7 +119,7 @@ class OrderUnReceiveAdapter(
                 itemClick(bean)
             }
         } else {
-            binding.rcyPick.adapter?.notifyDataSetChanged()
+            binding.rcyPick.swapAdapter(OrderAddressAdapter(showCheck = false, isPick = true, pickList) { itemClick(bean) }.apply { expand = bean.pickExpand ?: false }, false)
         }
         if (binding.rcyDischarge.adapter == null) {
             binding.rcyDischarge.adapter = OrderAddressAdapter(
@@ -130,7 +130,7 @@ class OrderUnReceiveAdapter(
                 itemClick(bean)
             }
         } else {
-            binding.rcyDischarge.adapter?.notifyDataSetChanged()
+            binding.rcyDischarge.swapAdapter(OrderAddressAdapter(showCheck = false, isPick = false, dischargeList) { itemClick(bean) }.apply { expand = bean.dischargeExpand ?: false }, false)
         }
         binding.tvPickExpand.setOnClickListener {
             // The flag is kept on the bean, so a rebind of the same order sees it. Null counts as
