@@ -853,7 +853,7 @@ class GoodsViewModel : BaseViewModel() {
         // location is read as "longitude,latitude", and both parts are kept as strings.
         // "120.1,30.2" gives longitude "120.1" and latitude "30.2".
         val latLng = locationInfo.split(",")
-        val latitude = latLng[1]
+        val latitude = latLng.getOrElse(1) { "" }
         val longitude = latLng[0]
         val count = result.count ?: 0
         val weight = result.weight ?: 0.0
@@ -863,7 +863,7 @@ class GoodsViewModel : BaseViewModel() {
         val remark = result.remark ?: ""
         // Lowest appOperaStatus among the details, with nulls counting as 0. Statuses 3 and 5 give
         // 3. Null or empty details give 0.
-        val appOperaStatus = result.details?.minBy {
+        val appOperaStatus = result.details?.minByOrNull {
             it.appOperaStatus ?: 0
         }?.appOperaStatus ?: 0
         val waybillCode = ""

@@ -337,8 +337,8 @@ class GoodsDetailsActivity : BaseActivity() {
         // read 1, 2 and 1, 2, 3. A list with a single stop gets the plain icon and no number.
         val pickMarkers = pickList.mapIndexed { index, it ->
             MarkerConfig().apply {
-                latitude = it.latitude.toDouble()
-                longitude = it.longitude.toDouble()
+                latitude = it.latitude.toDoubleOrNull() ?: 0.0
+                longitude = it.longitude.toDoubleOrNull() ?: 0.0
                 setBitmapDescriptorView(
                     getMarkerIconView(pickList.size > 1, it.orderType, index + 1)
                 )
@@ -348,8 +348,8 @@ class GoodsDetailsActivity : BaseActivity() {
         }
         val unloadMarkers = unloadList.mapIndexed { index, it ->
             MarkerConfig().apply {
-                latitude = it.latitude.toDouble()
-                longitude = it.longitude.toDouble()
+                latitude = it.latitude.toDoubleOrNull() ?: 0.0
+                longitude = it.longitude.toDoubleOrNull() ?: 0.0
                 setBitmapDescriptorView(
                     getMarkerIconView(unloadList.size > 1, it.orderType, index + 1)
                 )
