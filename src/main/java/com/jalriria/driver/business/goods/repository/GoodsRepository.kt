@@ -492,12 +492,12 @@ class GoodsRepository {
         val timeFormat = SimpleDateFormat("HH:mm", Locale.getDefault())
         val dateText = dateFormat.format(currentDate)
         val timeText = "签收 "+ timeFormat.format(currentDate)
-        // With no fix, addressText is empty. A null aoiName also yields empty text; only an empty
-        // aoiName falls back to the detailed address.
+        // With no fix, addressText is empty. A null or empty aoiName falls back to the detailed
+        // address.
         val currentLocation = LocationProvider.location
         // AOI名称为空时改用详细地址
         val addressText = currentLocation?.let { location ->
-            location.aoiName?.ifEmpty { location.address }
+            location.aoiName.orEmpty().ifEmpty { location.address }
         } ?: ""
 
         val bounddateRect = Rect()
@@ -551,12 +551,12 @@ class GoodsRepository {
 
 
         // 保存带水印的图片
-        val outputStream = FileOutputStream(imageFile)
-        // This writes over the input file in place as JPEG at quality 60. The original pixels are
-        // lost, and the returned File is the same object that was passed in.
-        mutableBitmap.compress(Bitmap.CompressFormat.JPEG, 60, outputStream)
-        outputStream.flush()
-        outputStream.close()
+        FileOutputStream(imageFile).use { outputStream ->
+            // This writes over the input file in place as JPEG at quality 60. The original pixels are
+            // lost, and the returned File is the same object that was passed in.
+            mutableBitmap.compress(Bitmap.CompressFormat.JPEG, 60, outputStream)
+            outputStream.flush()
+        }
 
         // 返回带水印的图片文件
         return@withContext imageFile
@@ -580,10 +580,10 @@ class GoodsRepository {
         // The result is a sibling file prefixed "compressed_". The source file is kept, and an
         // earlier file with the same name is overwritten.
         val compressedFile = File(file.parentFile, "compressed_${file.name}")
-        val out = FileOutputStream(compressedFile)
-        out.write(bytes.toByteArray())
-        out.flush()
-        out.close()
+        FileOutputStream(compressedFile).use { out ->
+            out.write(bytes.toByteArray())
+            out.flush()
+        }
         return@withContext compressedFile
     }
 }
