@@ -97,6 +97,7 @@ class MessageListActivity : BaseActivity() {
         viewModel.readMessage.observe(this) {
             // messagePosition is the row set by the last item click. It assumes one pending read
             // at a time; a second click before the reply would point this at the newer row.
+            if (messagePosition !in list.indices) return@observe
             val bean = list[messagePosition]
             bean.isRead = 1
             list[messagePosition] = bean
