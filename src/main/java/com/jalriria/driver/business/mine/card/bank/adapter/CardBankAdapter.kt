@@ -52,9 +52,7 @@ class CardBankAdapter(
             // A null or empty number shows just four stars.
             if (card.isEmpty()) {
                 holder.tvCardNumberLast.text = "****"
-                return
-            }
-            if (card.length <= 4) {
+            } else if (card.length <= 4) {
                 holder.tvCardNumberLast.text = card
             } else {
                 // Shows only the last four digits, e.g. "6222021234567890" becomes "****   ****
