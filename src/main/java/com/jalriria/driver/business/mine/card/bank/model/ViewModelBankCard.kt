@@ -148,8 +148,8 @@ class ViewModelBankCard : BaseViewModel() {
             // last 4 characters is replaced, so "13812345678" becomes "138****5678". Shorter
             // numbers are returned unchanged.
             if (phone.length >= 11) {
-                phone.replace(
-                    "${phone.substring(3, phone.length - 4)}",
+                phone.replaceRange(
+                    3, phone.length - 4,
                     "****"
                 )
 
