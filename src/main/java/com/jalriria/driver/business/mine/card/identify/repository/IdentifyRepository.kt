@@ -40,9 +40,9 @@ class IdentifyRepository {
             "userDistrict" to "",
             "userAddress" to result.userAddress,
             // Phone number stored locally in the data store
-            "mobilePhone" to runBlocking {
-                // runBlocking holds the calling thread until the data store emits its first value,
-                // even though this function suspends.
+            "mobilePhone" to run {
+                // Suspends until the data store emits its first value,
+                // without holding the calling thread.
                 DataStoreProvider.instance.data
                     .catch {
                         Logger.d(it.stackTraceToString())
