@@ -15,7 +15,8 @@ import androidx.datastore.preferences.core.intPreferencesKey
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.launch
+import androidx.lifecycle.lifecycleScope
 
 class CardIdentifyFragment : BaseFragment(){
     private val binding by lazy {
@@ -58,9 +59,9 @@ class CardIdentifyFragment : BaseFragment(){
                 return@observe
             }
             // Read the stored certification status, falling back to 0 on read errors
-            var userIdCard = runBlocking {
+            lifecycleScope.launch {
                 // Waits for the first stored value so the labels below use the current status.
-                DataStoreProvider.instance.data.catch {
+                var userIdCard = DataStoreProvider.instance.data.catch {
 
                         Logger.d(it.stackTraceToString())
                     // Emitting empty preferences turns a read error into a missing key, so the
@@ -69,9 +70,9 @@ class CardIdentifyFragment : BaseFragment(){
                 }.map { p ->
                     p[intPreferencesKey("userIdCard")] ?: 0
                 }.first()
+                setStatusList(userIdCard)
+                adapter?.notifyDataSetChanged()
             }
-            setStatusList(userIdCard)
-            adapter?.notifyDataSetChanged()
         }
     }
 
