@@ -111,6 +111,14 @@ class IdentifyEditActivity : BaseActivity() {
                 }
                 // The numeric vehicle fields are parsed only at submit, after page 1 has already
                 // checked the gross mass.
+                if (findEditView(vehicleView, R.id.et_volume).text.toString().trim().toFloatOrNull() == null) {
+                    Toaster.show("车辆容积格式不正确")
+                    return@setOnClickListener
+                }
+                if (findEditView(vehicleView, R.id.et_nuclear_load_mass).text.toString().trim().toFloatOrNull() == null) {
+                    Toaster.show("核定载质量格式不正确")
+                    return@setOnClickListener
+                }
                 setEditVehicleResult()
                 viewModel.saveCardVehicleResult(idCardResult, vehicleResult)
             } else {
@@ -677,7 +685,11 @@ class IdentifyEditActivity : BaseActivity() {
             return false
         }
         // vehicles above 4500 kg gross mass must upload the transport qualification certificate
-        val grossMassFloat = grossMass.toDouble()
+        val grossMassFloat = grossMass.toDoubleOrNull()
+        if (grossMassFloat == null) {
+            Toaster.show("车辆总质量格式不正确")
+            return false
+        }
         // The limit is strict: "4500" is not overweight, but "4500.5" is.
         val overweight = grossMassFloat > 4500L
         val textReverseSide =
@@ -704,11 +716,11 @@ class IdentifyEditActivity : BaseActivity() {
 
     private fun setEditVehicleResult() {
         vehicleResult.capacity =
-            findEditView(vehicleView, R.id.et_volume).text.toString().toFloat()
+            findEditView(vehicleView, R.id.et_volume).text.toString().trim().toFloat()
         vehicleResult.tonnage =
-            findEditView(vehicleView, R.id.et_gross_mass).text.toString().toFloat()
+            findEditView(vehicleView, R.id.et_gross_mass).text.toString().trim().toFloat()
         vehicleResult.loadWeight =
-            findEditView(vehicleView, R.id.et_nuclear_load_mass).text.toString().toFloat()
+            findEditView(vehicleView, R.id.et_nuclear_load_mass).text.toString().trim().toFloat()
         vehicleResult.trailerNumber =
             findEditView(vehicleView, R.id.et_trailer_number).text.toString()
     }
