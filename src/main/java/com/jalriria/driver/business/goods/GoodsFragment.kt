@@ -145,6 +145,7 @@ class GoodsFragment : BaseFragment() {
             // goods refreshed and the message count fetched. The dialog and the ViewModel are
             // touched on the main thread only.
             withContext(Dispatchers.Main) {
+            if (!isAdded) return@withContext
             if (userIdCard == 0 || userDriverLicense == 0) {
                 LiveEventBus.get("refresh_page_state", Boolean::class.java).post(true)
                 showAuthTipDialog()

@@ -216,6 +216,7 @@ class MineFragment : BaseFragment() {
             // Views may only be touched on the main thread. The wallet, vehicle and order cards
             // are shown only when userDriverLicense equals 1.
             withContext(Dispatchers.Main) {
+                if (!isAdded || getHostActivity() == null) return@withContext
                 //加载头像
                 if (userHeadPortrait.isNotEmpty()) {
                     CoilLoaderProvider.INSTANCE.loadAvatarImage(binding.ivUserInfoBg, userHeadPortrait)
