@@ -161,9 +161,10 @@ class MineRepository {
             val totalLength = body.contentLength()
 
             val inputStream = body.byteStream()
+            var outputStream: FileOutputStream? = null
             try {
                 val file = File(outputFile)
-                val outputStream = FileOutputStream(file)
+                outputStream = FileOutputStream(file)
                 val data = ByteArray(1024)
                 var count: Int
                 var progress: Int = 0
@@ -197,6 +198,9 @@ class MineRepository {
             } catch (e: Exception) {
                 // Any error while copying ends the flow with a failure item instead of throwing.
                 emit(DownloadStatusResult.failure(e))
+            } finally {
+                outputStream?.close()
+                inputStream.close()
             }
         }.flowOn(Dispatchers.IO)
     }
