@@ -77,7 +77,7 @@ class VehicleActivity : BaseActivity() {
                 binding.tvLength.text = "${truckLength ?: 0}m"
                 binding.tvVolume.text = "${capacity ?: 0}m³"
                 // Tonnage is given in tonnes, shown in kilograms
-                binding.tvMass.text = "${(tonnage ?: "0").toDouble() * 1000}kg"
+                binding.tvMass.text = "${(tonnage?.toDoubleOrNull() ?: 0.0) * 1000}kg"
                 binding.tvWeight.text = "${loadWeight ?: 0}kg"
             }
         }

@@ -105,8 +105,8 @@ class DrivingLicenseInfoActivity : BaseActivity() {
             binding.tvVehicleLength.text = "${cardInfo.truckLength ?: 0}m"
             binding.tvVolume.text = "${cardInfo.capacity ?: 0}m³"
             // Works for any numeric type by going through text, and turns tonnes into kilograms:
-            // 2.5 gives "2500.0kg", and null gives "0.0kg".
-            binding.tvGrossMass.text = "${(cardInfo.tonnage?:0).toString().toDouble() * 1000}kg"
+            // 2.5 gives "2500.0kg", and null or text that is no number gives "0.0kg".
+            binding.tvGrossMass.text = "${((cardInfo.tonnage?:0).toString().toDoubleOrNull() ?: 0.0) * 1000}kg"
             binding.tvLoadMass.text = "${cardInfo.loadWeight ?: 0}kg"
         }
     }
