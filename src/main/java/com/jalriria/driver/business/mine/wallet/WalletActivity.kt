@@ -140,6 +140,10 @@ class WalletActivity : BaseActivity() {
         viewModel.showLayoutStatus.observe(this) {
             binding.refreshLayout.finishRefresh()
             binding.refreshLayout.finishLoadMore()
+            if (pageIndex > 1) {
+                pageIndex--
+                return@observe
+            }
             // 0 = empty, 1 = error, anything else = network error
             when (it) {
                 0 -> pageState.showEmpty()
@@ -158,9 +162,14 @@ class WalletActivity : BaseActivity() {
             // 0.
             binding.refreshLayout.setEnableLoadMore((totalPage ?: 0) > 1)
 
-            // Any empty page, even a later one, shows the empty state and leaves the list
-            // untouched.
+            // An empty later page keeps the loaded list and stops load-more; an empty first page
+            // shows the empty state.
             if (rows.isNullOrEmpty()) {
+                if (pageIndex > 1) {
+                    pageIndex--
+                    binding.refreshLayout.setEnableLoadMore(false)
+                    return@observe
+                }
                 pageState.showEmpty()
                 return@observe
             }
