@@ -199,12 +199,13 @@ class NearbyFragment : BaseFragment() {
     override fun initData() {
         lifecycleScope.launch(Dispatchers.IO) {
             LocationProvider.locationFlow.collect {
-                // Only the first location update that arrives while the list is still empty starts
-                // the search. Later updates don't trigger a new search once results exist.
-                if (positionList.isEmpty()) {
+                // Only the first non-zero location update, before the search provider exists,
+                // starts the search. Later updates don't trigger a new search.
+                if (searchProvider == null && it.latitude > 0 && it.longitude > 0) {
                     // Drawing on the map and starting the search touch views, so this part runs on
                     // the main thread.
                     withContext(Dispatchers.Main) {
+                        if (view == null) return@withContext
                         aMapProvider.drawMyLocation(R.mipmap.ic_my_location, 5, 3000, true)
                         initSearch()
                         stopRefreshAnim()
@@ -321,7 +322,12 @@ class NearbyFragment : BaseFragment() {
             LocationProvider.location?.longitude ?: 120.0,
             1000 * 100
         )
-        searchProvider?.poiSearch(key, null, "", lastRadius)
+        val provider = searchProvider
+        if (provider == null) {
+            stopRefreshAnim()
+        } else {
+            provider.poiSearch(key, null, "", lastRadius)
+        }
     }
 
 
@@ -335,12 +341,17 @@ class NearbyFragment : BaseFragment() {
             samePosList.add(item)
         }
         val duplicateList = poiDuplicate.values
-        // Each item in a group has its latitude shifted by index * 0.0001 so the markers don't sit
-        // on top of each other. Three items at one point move by 0, 0.0001 and 0.0002. The items
-        // in positionList are changed in place.
+        // Each later item in a group has its latitude shifted in steps of 0.0001 until it matches
+        // no other coordinate, so the markers don't sit on top of each other. Three items at one
+        // point move by 0, 0.0001 and 0.0002. The items in positionList are changed in place.
+        val usedKeys = poiDuplicate.keys.toMutableSet()
         duplicateList.forEach { listItem ->
             listItem.forEachIndexed { index, duplicateSameItem ->
-                duplicateSameItem.latitude += index * 0.0001
+                if (index > 0) {
+                    while (!usedKeys.add("${duplicateSameItem.latitude}${duplicateSameItem.longitude}")) {
+                        duplicateSameItem.latitude += 0.0001
+                    }
+                }
             }
         }
         aMapProvider.drawMarkerOptions(poiList.map {
