@@ -134,7 +134,7 @@ class NearbyAdapter(
         if (locationData.latitude <= 0 || locationData.longitude <= 0) {
             return "0km"
         }
-        if (latitude.isNotEmpty() && latitude != "0" && longitude.isNotEmpty() && longitude != "0") {
+        if (latitude.isNotEmpty() && latitude.toDouble() != 0.0 && longitude.isNotEmpty() && longitude.toDouble() != 0.0) {
             val startLatLng = LatLng(locationData.latitude, locationData.longitude)
             val endLatLng = LatLng(latitude.toDouble(), longitude.toDouble())
             val calculateLineDistance = AMapUtils.calculateLineDistance(startLatLng, endLatLng)
