@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.ScrollView
@@ -19,6 +20,7 @@ class BottomSheetView : ScrollView {
             titleId = it.getResourceId(R.styleable.ZTWDrawerView_drawer_view_title_id, 0)
             minHeight =
                 it.getDimensionPixelSize(R.styleable.ZTWDrawerView_drawer_view_minHeight, 0)
+            it.recycle()
         }
         // Posted so the child inflated from XML is attached before it is moved into rootLayout;
         // only the first child is kept.
@@ -76,6 +78,7 @@ class BottomSheetView : ScrollView {
             when (value) {
                 -1 -> fullScroll(FOCUS_UP)
                 0 -> {
+                    isHalfLap = true
                     smoothScrollTo(0, minHeight)
                     openListener(0)
                 }
@@ -92,6 +95,10 @@ class BottomSheetView : ScrollView {
     private var isHalfLap = false
     var downY = 0f
     private var locations: IntArray = intArrayOf(0, 0, 0, 0)
+    private val scrollChangedListener = ViewTreeObserver.OnScrollChangedListener {
+        scrollListener(scrollY)
+    }
+    private var scrollListenerAdded = false
 
     private val titleView: View? by lazy {
         findViewById(titleId)
@@ -123,9 +130,20 @@ class BottomSheetView : ScrollView {
                 layoutParams = lp
             }
         }
-        viewTreeObserver.addOnScrollChangedListener {
-            scrollListener(scrollY)
+        viewTreeObserver.addOnScrollChangedListener(scrollChangedListener)
+        scrollListenerAdded = true
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (scrollListenerAdded) {
+            viewTreeObserver.addOnScrollChangedListener(scrollChangedListener)
         }
+    }
+
+    override fun onDetachedFromWindow() {
+        viewTreeObserver.removeOnScrollChangedListener(scrollChangedListener)
+        super.onDetachedFromWindow()
     }
 
     override fun onScrollChanged(l: Int, t: Int, oldl: Int, oldt: Int) {
@@ -143,6 +161,7 @@ class BottomSheetView : ScrollView {
 
     fun halfLap() {
         post {
+            isHalfLap = true
             smoothScrollTo(0, minHeight)
             openListener(0)
         }
@@ -154,6 +173,7 @@ class BottomSheetView : ScrollView {
      */
     override fun fullScroll(direction: Int): Boolean {
         isOpen = direction == FOCUS_DOWN
+        isHalfLap = false
         openListener(if (isOpen) {
             1
         } else {
@@ -187,19 +207,20 @@ class BottomSheetView : ScrollView {
                 }
                 // True when the release point is above the press point.
                 val isDown = downY > ev.rawY
+                val upY = ev.rawY
                 // Posted so the snap runs after the ScrollView has handled the release.
                 post {
                     when {
                         // Drags shorter than half of minHeight, e.g. under 200 for 400, return to
                         // the current state.
-                        abs(downY - ev.rawY) < minHeight / 2 && isHalfLap -> {
+                        abs(downY - upY) < minHeight / 2 && isHalfLap -> {
                             smoothScrollTo(0, minHeight)
                             openListener(0)
                         }
-                        abs(downY - ev.rawY) < minHeight / 2 && isOpen -> {
+                        abs(downY - upY) < minHeight / 2 && isOpen -> {
                             fullScroll(FOCUS_DOWN)
                         }
-                        abs(downY - ev.rawY) < minHeight / 2 && !isOpen -> {
+                        abs(downY - upY) < minHeight / 2 && !isOpen -> {
                             fullScroll(FOCUS_UP)
                         }
                         isHalfLap -> {
