@@ -24,9 +24,9 @@ class CoilLoaderProvider private constructor() {
     companion object {
         val INSTANCE = CoilLoaderProvider()
 
-        // 读取一次本地保存的 sso_token，读取失败时按空配置处理
-        val USER_CURRENT_TOKEN: String by lazy {
-            runBlocking {
+        // 每次使用时读取本地保存的 sso_token，读取失败时按空配置处理
+        val USER_CURRENT_TOKEN: String get() {
+            return runBlocking {
                 DataStoreProvider.instance.data.catch {
                     Logger.d(it.stackTraceToString())
                     // A failed read is logged and treated as empty preferences, so the token
