@@ -358,6 +358,7 @@ class TabLayout @JvmOverloads constructor(
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         if (pager != null) {
+            pager?.removeOnPageChangeListener(mOnPageChangeListener)
             pager = null
         }
         if (pager2 != null) {
@@ -625,6 +626,7 @@ class TabLayout @JvmOverloads constructor(
         initAttr()
         initView()
         mNavigatorHelper = NavigatorHelper()
+        mNavigatorHelper.isSkimOver = mSkimOver
         mNavigatorHelper.setNavigatorScrollListener(this)
         // 1: 线形指示器, 2: 包裹形指示器
         when (indicatorType) {
