@@ -2,6 +2,7 @@ package com.jalriria.driver.business.widget.timer
 
 import java.util.Calendar
 import java.util.Date
+import java.util.TimeZone
 
 class ListTimerCallback {
     /**
@@ -83,11 +84,11 @@ class ListTimerCallback {
      * */
     fun format(time: Long, format: String): String {
         val date: Date = Date(time)
-        val calendar = Calendar.getInstance()
+        val calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
         calendar.time = date
-        // Subtracting the epoch's fields in the same zone cancels the zone offset, so 3,723,000 ms
+        // Subtracting the epoch's fields, both read in UTC, so 3,723,000 ms
         // formats as "01:02:03". HH only reaches 23; longer spans carry into dd.
-        val orign = Calendar.getInstance()
+        val orign = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
         orign.timeInMillis = 0L
         val yyyy = (calendar[Calendar.YEAR] - orign[Calendar.YEAR]).toString()
         val MM = (calendar[Calendar.MONTH] - orign[Calendar.MONTH]).toString()
