@@ -5,6 +5,7 @@ import java.util.Date
 import java.util.HashMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -22,6 +23,8 @@ class ListTimerProvider {
 
     private var interval = 1000L
 
+    private var job: Job? = null
+
     fun getListTimerCallback(view:View): ListTimerCallback {
         // Keyed by view.hashCode(), so a rebound view reuses its callback, and a new startTime
         // replaces the old target.
@@ -38,6 +41,7 @@ class ListTimerProvider {
      * */
     fun cancel(){
         clean = true
+        job?.cancel()
         finish = true
         map.clear()
     }
@@ -82,12 +86,14 @@ class ListTimerProvider {
             clean = false
             // flowOn only moves the upstream to IO; onEach runs on Main, so callbacks may touch
             // views.
-            intFlow.launchIn(CoroutineScope(Dispatchers.Main))
+            job = intFlow.launchIn(CoroutineScope(Dispatchers.Main))
         }
     }
 
     fun onPause() {
         clean = true
+        job?.cancel()
+        finish = true
     }
 
 }
