@@ -385,7 +385,7 @@ class GoodsFragment : BaseFragment(), StatusWrapperAdapter.OnRetryListener,
                 .setDimAmount(0.6f)
                 .setMargin(48)
                 .setGravity(Gravity.CENTER)
-                .setOutCancel(true)
+                .setOutCancel(false)
                 .show(childFragmentManager)
         } else {
             getData(1)
@@ -404,6 +404,7 @@ class GoodsFragment : BaseFragment(), StatusWrapperAdapter.OnRetryListener,
             }
         }
         connectivityManager?.unregisterNetworkCallback(networkCallback!!)
+        networkCallback = null
         stopLocationService()
         LocationClientFactory.onDestroySingle()
         LocationClientFactory.onDestroy()
@@ -574,6 +575,7 @@ class GoodsFragment : BaseFragment(), StatusWrapperAdapter.OnRetryListener,
     }
 
     private fun onNetworkChanged(context: Context) {
+        networkCallback?.let { connectivityManager?.unregisterNetworkCallback(it) }
         connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         networkCallback = object : ConnectivityManager.NetworkCallback() {
             // A regained network re-fetches the online order, and its observer restarts location
