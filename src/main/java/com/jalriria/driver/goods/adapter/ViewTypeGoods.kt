@@ -79,6 +79,7 @@ class ViewTypeGoods(val mContext: Context,
             holder.clCountDown.visibility = View.VISIBLE
             startDis = "0.0km"
             endDis = "0.0km"
+            holder.tvTimer.stop()
             if (details.isNullOrEmpty()) {
                 holder.tvCdHour.text = "00"
                 holder.tvCdMinuter.text = "00"
