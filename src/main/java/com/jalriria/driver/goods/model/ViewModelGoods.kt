@@ -268,7 +268,11 @@ class ViewModelGoods : BaseViewModel() {
             // reach uploadTrack as Double values.
             val map: Map<String, Any> = ApiFactory.gson.fromJson(params, object: TypeToken<Map<String?, Any?>?>(){}.type)
 
-            val result = GoodsRepository.INSTANCE.uploadTrack(map)
+            val result = try {
+                GoodsRepository.INSTANCE.uploadTrack(map)
+            } catch (e: Exception) {
+                return Result.retry()
+            }
 
             // A non-zero code ends the work as failed, so this upload is not run again.
             if (result.code != 0) {
