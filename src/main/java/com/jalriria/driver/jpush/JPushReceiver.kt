@@ -23,6 +23,11 @@ class JPushReceiver : JPushMessageService(), LifecycleObserver {
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)
     }
 
+    override fun onDestroy() {
+        ProcessLifecycleOwner.get().lifecycle.removeObserver(this)
+        super.onDestroy()
+    }
+
     override fun onMessage(context: Context?, customMessage: CustomMessage?) {
         Logger.d("极光自定义消息：$customMessage")
     }
