@@ -24,9 +24,9 @@ class ZTWJPushMessageReceiver : JPushMessageReceiver(),LifecycleObserver {
 
     private val tag = "消息推送"
     /**
-     * Starts true, so a tap arriving before any ON_START counts as foreground.
+     * Starts false; registering in init delivers ON_START at once if the process is already started.
      */
-    private var appState = true
+    private var appState = false
 
     init {
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)
