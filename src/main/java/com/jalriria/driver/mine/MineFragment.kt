@@ -96,7 +96,9 @@ class MineFragment : BaseFragment() {
             jumpWalletBillsPage(User.idcard, User.driverlicense, "/wallet")
         }
         binding.tvUpgrade.setOnClickListener {
-            checkVersion(1)
+            if (updateClick) {
+                checkVersion(1)
+            }
         }
         binding.tvUpgradeLog.setOnClickListener {
             getHostActivity()!!.startUri("/update_history", null, null)
@@ -416,12 +418,15 @@ class MineFragment : BaseFragment() {
                 }
                 if (getHostActivity() != null) {
                     getHostActivity()!!.unbindService(serviceConnected!!)
+                    InstallApk8.installApk(getHostActivity() as Activity, file)
                 }
-                InstallApk8.installApk(getHostActivity() as Activity, file)
             }
 
             override fun onDownLoadFail() {
                 updateClick = true
+                if (getHostActivity() != null) {
+                    getHostActivity()!!.unbindService(serviceConnected!!)
+                }
                 if (progressHelper.isShow) {
                     progressHelper.dismiss()
                 }
@@ -513,7 +518,7 @@ class MineFragment : BaseFragment() {
                 val startStr = 3
                 val endStr = userName.length - 4
                 val str = userName.substring(startStr, endStr)
-                userName.replace(str, "****")
+                userName.replaceRange(startStr, endStr, "****")
             } else {
                 userName
             }
