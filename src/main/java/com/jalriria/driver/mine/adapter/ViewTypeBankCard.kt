@@ -29,6 +29,7 @@ class ViewTypeBankCard(var cardData: List<BankCardInfoBean>, val listener: BankC
                 if (card.isEmpty()) {
                     // no card number: mask only, no unbind action
                     tvCardNumberLast.text = "****"
+                    tvUnbind.setOnClickListener(null)
                     return
                 } else {
                     // Numbers of four characters or fewer are shown whole. Longer ones keep only
