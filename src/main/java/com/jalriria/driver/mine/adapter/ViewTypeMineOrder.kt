@@ -67,13 +67,15 @@ class ViewTypeMineOrder
             itemHolder.tv_type.text = "卸货"
         }
         // Types "2" and "4" show the company address; other types show the first detail's address.
-        // When details is null or empty, tv_address is left unchanged.
+        // When details is null or empty, tv_address is cleared.
         if (bean.type == "2" || bean.type == "4") {
             itemHolder.tv_address.text = bean.companyAddress
         } else {
             val details = bean.details
             if (details != null && details.isNotEmpty()) {
                 itemHolder.tv_address.text = details[0].address
+            } else {
+                itemHolder.tv_address.text = ""
             }
         }
         if (bean.remark.isNullOrEmpty()) {
