@@ -83,7 +83,7 @@ class BillsActivity : BaseActivity() {
             val data = it.dataPager.rows
             val income = it.income
             val outCome = it.outcome
-            binding.refreshLayout.setEnableLoadMore(totalPage > 1)
+            binding.refreshLayout.setEnableLoadMore(pageIndex < totalPage)
             // The view-type list is rebuilt on every response; on later pages, row data carries
             // over through billsList.
             viewTypeList.clear()
