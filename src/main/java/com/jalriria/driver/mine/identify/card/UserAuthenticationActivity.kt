@@ -302,6 +302,11 @@ class UserAuthenticationActivity : BaseActivity(), View.OnClickListener {
         ) { options1, options2, options3, v ->
             if (provinceData.size >= options1) {
                 binding.tvAddress.text = provinceData[options1].regionName
+                binding.tvAddress2.text = ""
+                binding.tvAddress3.text = ""
+                cityData.clear()
+                townData.clear()
+                cityRegionId = -1
                 // addressType is set before the request, so the city response is routed to
                 // cityData.
                 addressType = 2
@@ -315,6 +320,8 @@ class UserAuthenticationActivity : BaseActivity(), View.OnClickListener {
             binding.tvAddress2.text = ""
             binding.tvAddress3.text = ""
             addressType = 1
+            provinceRegionId = -1
+            cityRegionId = -1
             cityData.clear()
             townData.clear()
 
