@@ -35,6 +35,8 @@ class RiderAuthenticationFragment : BaseFragment(), View.OnClickListener {
     }
 
     override fun initView() {
+        binding.ivTakePhotoTraffic.setOnClickListener(this)
+        binding.tvCommit.setOnClickListener(this)
     }
 
     override fun initData() {
