@@ -88,9 +88,8 @@ class InformationActivity : BaseActivity(), StatusWrapperAdapter.OnRetryListener
             // 上拉加载更多
             if (pageIndex > 1) {
                 // 重新向集合中重新设置数据
-                data.clear()
-                list.add(ViewTypeInformation(this, it.rows, this))
-                baseAdapter.setLoadMoreData(list)
+                data.addAll(it.rows)
+                baseAdapter.setForceRefreshData(list)
             } else {
                 // 下拉刷新
                 data.clear()
@@ -102,8 +101,9 @@ class InformationActivity : BaseActivity(), StatusWrapperAdapter.OnRetryListener
         }
         // 刷新消息
         viewModel.upMsgReadLiveData.observe(this) {
-            // After a message is marked read, the current page is fetched again without the
+            // After a message is marked read, the list is fetched again from page 1 without the
             // dialog.
+            pageIndex = 1
             getData(false)
         }
         // 网络错误
