@@ -81,12 +81,14 @@ class OrderSearchActivity : BaseActivity(), View.OnClickListener,
                 // shared rows instead.
                 if (pageIndex > 1) {
                     list.add(ViewTypeTaskOrder(this, it.rows))
-                    baseAdapter.setLoadMoreData(list)
+                    baseAdapter.setForceRefreshData(list)
                 } else {
                     // The item built in initRecyclerView holds this same list object, so it is
                     // cleared and refilled in place rather than reassigned.
                     data.clear()
                     data.addAll(it.rows)
+                    // Items added for later pages are dropped so only the first page remains.
+                    list.subList(1, list.size).clear()
                     baseAdapter.setForceRefreshData(list)
                 }
                 statusAdapter.showNormal()
@@ -96,6 +98,7 @@ class OrderSearchActivity : BaseActivity(), View.OnClickListener,
         binding.etSearchBar.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 KeyboardUtil.hideSoftInput(this, binding.etSearchBar)
+                pageIndex = 1
                 searchData()
                 // Returning true consumes the search action; other actions fall through to default
                 // handling.
