@@ -113,6 +113,10 @@ class ToBePickUpFragment : BaseFragment(), StatusWrapperAdapter.OnRetryListener,
             // Both are finished because a failure can end either a refresh or a load-more.
             binding.refreshLayout.finishRefresh()
             binding.refreshLayout.finishLoadMore()
+            // A failed later page is requested again by the next load-more or retry.
+            if (pageIndex > 1) {
+                pageIndex--
+            }
             if (it == Error.NETWORK_ERROR.code) {
                 statusAdapter.showNetworkError()
             } else {
@@ -142,6 +146,9 @@ class ToBePickUpFragment : BaseFragment(), StatusWrapperAdapter.OnRetryListener,
     }
 
     override fun onRetry() {
+        if (pageIndex > 1) {
+            pageIndex++
+        }
         getData(true)
     }
     override fun jumpMap(
