@@ -166,6 +166,10 @@ class ToBeReceiptFragment : BaseFragment(), StatusWrapperAdapter.OnRetryListener
             // the error arrives.
             binding.refreshLayout.finishRefresh()
             binding.refreshLayout.finishLoadMore()
+            // A failed later page is stepped back so the next load-more requests it again.
+            if (pageIndex > 1) {
+                pageIndex--
+            }
             // Only the network error code gets the network view. Every other code is treated as a
             // server error.
             if (it != Error.NETWORK_ERROR.code) {
@@ -206,6 +210,9 @@ class ToBeReceiptFragment : BaseFragment(), StatusWrapperAdapter.OnRetryListener
     }
 
     override fun onRetry() {
+        if (pageIndex > 1) {
+            pageIndex++
+        }
         getData(true)
     }
 
