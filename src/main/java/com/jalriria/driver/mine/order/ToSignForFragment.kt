@@ -50,6 +50,7 @@ class ToSignForFragment : BaseFragment(), StatusWrapperAdapter.OnRetryListener,
     private var list: MutableList<ItemViewType> = mutableListOf()
     private val data = mutableListOf<PickUpTaskDetailBean>()
     private var pageIndex: Int = 1
+    private var loadMoreFailed: Boolean = false
     private var signForGoodsFinishDialog: SignForGoodsFinishDialog? = null
     private var upPicName = ""
 
@@ -103,13 +104,15 @@ class ToSignForFragment : BaseFragment(), StatusWrapperAdapter.OnRetryListener,
             getData(false)
         }
         binding.refreshLayout.setOnLoadMoreListener {
-            pageIndex++
+            if (!loadMoreFailed) pageIndex++
+            loadMoreFailed = false
             getData(false)
         }
         viewModel.tipMsg.observe(this) {
             ToastUtils.show(it)
         }
         viewModel.toBeSignForLiveData.observe(this) {
+            loadMoreFailed = false
             // Load-more stays on only while more pages exist. With totalPage 3, it is enabled
             // after pages 1 and 2 and turned off after page 3.
             binding.refreshLayout.setEnableLoadMore(pageIndex < it.totalPage)
@@ -164,6 +167,7 @@ class ToSignForFragment : BaseFragment(), StatusWrapperAdapter.OnRetryListener,
         // Both refresh and load-more spinners are stopped. A network error code shows the network
         // error view; any other code shows the server error view.
         viewModel.onNetErrorLiveData.observe(this) {
+            loadMoreFailed = pageIndex > 1
             binding.refreshLayout.finishRefresh()
             binding.refreshLayout.finishLoadMore()
             if (it == Error.NETWORK_ERROR.code) {
