@@ -41,10 +41,9 @@ class FileRepository {
         // Size in whole kilobytes, rounded down: 1500 bytes sends "1", and anything under 1024
         // bytes sends "0".
         map["resourceSize"] = RequestBodyUtil.toRequestBodyOfText((image.length() / 1024).toString())
-        // The suffix keeps its leading dot, so "a.jpg" gives ".jpg". The name must contain a dot:
-        // without one, lastIndexOf returns -1 and substring throws.
+        // The suffix keeps its leading dot, so "a.jpg" gives ".jpg"; a name without a dot gives "".
         map["fileSuffix"] =
-            RequestBodyUtil.toRequestBodyOfText(image.name.substring(image.name.lastIndexOf(".")))
+            RequestBodyUtil.toRequestBodyOfText(image.name.lastIndexOf(".").let { if (it < 0) "" else image.name.substring(it) })
         map["version"] = RequestBodyUtil.toRequestBodyOfText(BaseApplication.instance.packageName)
         map["objectGroup"] = RequestBodyUtil.toRequestBodyOfText("安卓")
         map["sourceName"] = RequestBodyUtil.toRequestBodyOfText("运力中台")
@@ -78,7 +77,7 @@ class FileRepository {
         map["fileName"] = RequestBodyUtil.toRequestBodyOfText(image.name)
         map["resourceSize"] = RequestBodyUtil.toRequestBodyOfText((image.length() / 1024).toString())
         map["fileSuffix"] =
-            RequestBodyUtil.toRequestBodyOfText(image.name.substring(image.name.lastIndexOf(".")))
+            RequestBodyUtil.toRequestBodyOfText(image.name.lastIndexOf(".").let { if (it < 0) "" else image.name.substring(it) })
         map["version"] = RequestBodyUtil.toRequestBodyOfText(BaseApplication.instance.packageName)
         map["objectGroup"] = RequestBodyUtil.toRequestBodyOfText("安卓")
         map["sourceName"] = RequestBodyUtil.toRequestBodyOfText("运力中台")

@@ -35,7 +35,7 @@ class UpPicRepository : BaseRepository() {
         // anything under 1024 bytes gives "0".
         map["resourceSize"] = RequestBodyUtil.toRequestBodyOfText((image.length() / 1024).toString())
         // The suffix keeps its dot and takes only the last extension, so "a.b.jpg" gives ".jpg".
-        map["fileSuffix"] = RequestBodyUtil.toRequestBodyOfText(name.substring(name.lastIndexOf(".")))
+        map["fileSuffix"] = RequestBodyUtil.toRequestBodyOfText(name.lastIndexOf(".").let { if (it < 0) "" else name.substring(it) })
         map["version"] = RequestBodyUtil.toRequestBodyOfText(AppUtils.getContext()?.packageName)
         map["objectGroup"] = RequestBodyUtil.toRequestBodyOfText("安卓")
         map["sourceName"] = RequestBodyUtil.toRequestBodyOfText("运力中台")
