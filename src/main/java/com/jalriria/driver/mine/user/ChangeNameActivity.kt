@@ -28,7 +28,7 @@ class ChangeNameActivity : BaseActivity(), View.OnClickListener {
         // When no name is stored, this is skipped and the field starts empty.
         if (!User.name.isNullOrEmpty()){
             binding.etName.setText(User.name)
-            binding.etName.setSelection(User.name!!.length-1)
+            binding.etName.setSelection(binding.etName.text.length)
         }
 
         binding.clTitle.tvBackBar.setOnClickListener(this)
