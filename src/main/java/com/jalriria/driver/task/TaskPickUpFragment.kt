@@ -119,6 +119,7 @@ class TaskPickUpFragment : BaseFragment(), ViewTypeTaskOrderList.TaskOrderListen
                 // On a later page with no rows, the items already shown stay and only a toast
                 // appears. The empty state is shown for page 1 only.
                 if (pageIndex > 1) {
+                    pageIndex--
                     ToastUtils.show("暂无更多数据")
                     return@observe
                 }
@@ -158,6 +159,11 @@ class TaskPickUpFragment : BaseFragment(), ViewTypeTaskOrderList.TaskOrderListen
         viewModel.onNetErrorLiveData.observe(this) {
             binding.refreshLayout.finishRefresh()
             binding.refreshLayout.finishLoadMore()
+            // A failed later page keeps the items already shown so the same page can be pulled again.
+            if (pageIndex > 1) {
+                pageIndex--
+                return@observe
+            }
             // Any code other than the network error code is shown as a server error.
             if (it != Error.NETWORK_ERROR.code) statusAdapter.showServerError()
             else statusAdapter.showNetworkError()
