@@ -101,7 +101,7 @@ class TaskScanActivity : BaseActivity() {
     }
 
     override fun initView() {
-        ImmersionBar.with(this).statusBarColor("#000000").barAlpha(0.6f).reset().init()
+        ImmersionBar.with(this).reset().statusBarColor("#000000").barAlpha(0.6f).init()
         (binding.layoutTitle.layoutParams as ConstraintLayout.LayoutParams).apply {
             // Pushes the title below the status bar, since the bar colour set above is partly
             // transparent and drawn over the content.
@@ -286,7 +286,7 @@ class TaskScanActivity : BaseActivity() {
                     finish()
                 }
             }
-        }).setDimAmount(0.6f).setMargin(48).setHeight(160).setGravity(Gravity.CENTER).setOutCancel(true)
+        }).setDimAmount(0.6f).setMargin(48).setHeight(160).setGravity(Gravity.CENTER).setOutCancel(false)
             .show(supportFragmentManager)
     }
 

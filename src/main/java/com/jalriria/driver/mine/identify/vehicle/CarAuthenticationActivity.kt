@@ -45,7 +45,7 @@ class CarAuthenticationActivity : BaseActivity() {
 
     override fun initView() {
         // The status bar is hidden on this full-screen page; the back control is tvBackBar.
-        ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_STATUS_BAR).reset().init()
+        ImmersionBar.with(this).reset().hideBar(BarHide.FLAG_HIDE_STATUS_BAR).init()
         binding.tvBackBar.setOnClickListener {
             finish()
         }
