@@ -113,6 +113,7 @@ class TaskUnloadFragment : BaseFragment(), ViewTypeTaskOrderList.TaskOrderListen
                 // An empty later page keeps the rows already shown and only tells the user; an
                 // empty first page switches to the empty state.
                 if (pageIndex > 1){
+                    pageIndex--
                     ToastUtils.show("暂无更多数据")
                 }else{
                     baseAdapter.setEmptyData()
@@ -166,6 +167,11 @@ class TaskUnloadFragment : BaseFragment(), ViewTypeTaskOrderList.TaskOrderListen
             // Both refresh and load more are stopped because either may have started the request.
             binding.refreshLayout.finishRefresh()
             binding.refreshLayout.finishLoadMore()
+            // A failed later page keeps the items already shown so the same page can be pulled again.
+            if (pageIndex > 1) {
+                pageIndex--
+                return@Observer
+            }
             // A network failure and any other error code show different retry states.
             if (it != null && it == Error.NETWORK_ERROR.code) {
                 statusAdapter.showNetworkError()
