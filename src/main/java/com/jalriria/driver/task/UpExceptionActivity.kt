@@ -121,6 +121,9 @@ class UpExceptionActivity : BaseActivity(), View.OnClickListener {
 
     override fun initObserve() {
         viewModel.exceptionTypeLiveData.observe(this) {
+            if (exceptionTypeData.isNotEmpty()) {
+                return@observe
+            }
             if (it.isNullOrEmpty()) {
                 // Only warn when the user asked for the picker. The initial background fetch fails
                 // quietly.
@@ -129,8 +132,8 @@ class UpExceptionActivity : BaseActivity(), View.OnClickListener {
                 }
                 return@observe
             }
-            // Results are appended. showTypePickerView only fetches again while this list is
-            // empty.
+            // Only the first non-empty result is kept, and later responses are ignored.
+            // showTypePickerView only fetches again while this list is empty.
             exceptionTypeData.addAll(it)
             if (typeTag[0] == 1) {
                 showTypePickerView()
