@@ -31,6 +31,7 @@ class ViewTypeAddPic(
         viewHolder as ItemHolder
         val bean = mData[index]
         val path = bean.path
+        Glide.with(context).clear(viewHolder.ivPic)
         // An empty or null path marks the "add picture" slot. INVISIBLE rather than GONE keeps the
         // delete icon's space, so the layout doesn't shift.
         if (path == null || path.isEmpty()) {
