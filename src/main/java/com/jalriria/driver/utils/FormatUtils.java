@@ -37,8 +37,8 @@ public class FormatUtils {
      * double保留两位小数（向上取），整数时去掉小数部分
      */
     public static String formatDoubleOrInt(double d) {
-        // The double's exact binary value is rounded up to two decimals, e.g. 1.234 becomes 1.24.
-        BigDecimal b = new BigDecimal(d);
+        // The double's decimal value is rounded up to two decimals, e.g. 1.234 becomes 1.24.
+        BigDecimal b = BigDecimal.valueOf(d);
         double f1 = b.setScale(2, RoundingMode.UP).doubleValue();
         double f = Math.round(f1);
         // A whole result prints without decimals (2.0 gives "2"); otherwise Double.toString drops
@@ -175,13 +175,13 @@ public class FormatUtils {
         if (number == null || number.isEmpty()) {
             return number;
         } else {
-            // Length is checked before spaces are removed. Numbers starting with 1 group as
+            // Length is checked after spaces are removed. Numbers starting with 1 group as
             // 3-4-rest ("13812345678" gives "138 1234 5678"); others group as 4-4-rest.
+            //先去除所有空格
+            number = number.replace(" ", "");
             if (number.length() <= 3) {
                 return number;
             }
-            //先去除所有空格
-            number = number.replace(" ", "");
             //以1开头
             if (number.startsWith("1")) {
                 //3,4,...
