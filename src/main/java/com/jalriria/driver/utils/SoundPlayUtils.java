@@ -76,9 +76,11 @@ public class SoundPlayUtils {
             }
             AssetFileDescriptor afd = mContext.getResources().openRawResourceFd(res);
             try {
+                if (!mPlayer.isPlaying()) {
+                    mPlayer.reset();
+                }
                 mPlayer.setDataSource(afd.getFileDescriptor(),
                         afd.getStartOffset(), afd.getLength());
-                afd.close();
                 // Start and vibration happen only when nothing is currently playing.
                 if (!mPlayer.isPlaying()) {
                     mPlayer.prepare();
@@ -90,8 +92,11 @@ public class SoundPlayUtils {
                     }
                 }
             } catch (IOException e) {
-                // The player is dropped so the next call creates a fresh one.
+                // The player is released and dropped so the next call creates a fresh one.
+                mPlayer.release();
                 mPlayer = null;
+            } finally {
+                afd.close();
             }
         } catch (Exception e) {
             return;
@@ -102,9 +107,11 @@ public class SoundPlayUtils {
      * 停止播放
      */
     public void stopPlayFromRawFile() {
-        if (mPlayer != null && mPlayer.isPlaying()) {
-            mPlayer.stop();
-            // Release only happens while playing, but the field is always cleared. The next play
+        if (mPlayer != null) {
+            if (mPlayer.isPlaying()) {
+                mPlayer.stop();
+            }
+            // The player is released and the field is cleared. The next play
             // creates a new player without the completion listener.
             mPlayer.release();
         }
