@@ -61,12 +61,12 @@ public class TimeUtils {
 
     public static String getMillByDay(String day) {
         Date date = stringToDate(day, DAY_DATE_FORMAT);
-        return DEFAULT_DATE_FORMAT.format(date);
+        return date == null ? null : DEFAULT_DATE_FORMAT.format(date);
     }
 
     public static String getMonthDayMill(String day) {
         Date date = stringToDate(day, MIlls_DATE_FORMAT);
-        return MONTH_DAY_DATE_FORMAT.format(date);
+        return date == null ? null : MONTH_DAY_DATE_FORMAT.format(date);
     }
 
 
@@ -86,17 +86,18 @@ public class TimeUtils {
 
     public static String getDayByMill(String day) {
         Date date = stringToDate(day, MIlls_DATE_FORMAT);
-        return DAY_DATE_FORMAT.format(date);
+        return date == null ? null : DAY_DATE_FORMAT.format(date);
     }
 
     public static String getHMSByDefaultFormat(String millDate) {
         Date date = stringToDate(millDate, MIlls_DATE_FORMAT);
-        return HH_MM_SS_format.format(date);
+        return date == null ? null : HH_MM_SS_format.format(date);
     }
 
 
     public static String changeFormat(String day) {
-        return yyyy_MM_dd_POIONT_FORMAT.format(day);
+        Date date = stringToDate(day, DAY_DATE_FORMAT);
+        return date == null ? null : yyyy_MM_dd_POIONT_FORMAT.format(date);
     }
 
 
