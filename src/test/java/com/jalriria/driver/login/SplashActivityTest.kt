@@ -28,12 +28,12 @@ class SplashActivityTest {
         runBlocking { DataStoreProvider.instance.edit { it.clear() } }
     }
 
-    private fun launchSplash(): SplashActivity {
-        val activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        // the 1 s fade, then the dialog or the jump
+    private fun launchSplash(): SplashActivity = Robolectric.buildActivity(SplashActivity::class.java).setup().get().also { fadeIn() }
+
+    /** The 1 s fade, then the dialog or the jump. */
+    private fun fadeIn() {
         ShadowLooper.idleMainLooper(1500, java.util.concurrent.TimeUnit.MILLISECONDS)
         ShadowLooper.idleMainLooper()
-        return activity
     }
 
     private fun privacyDialog(activity: SplashActivity): BaseNiceDialog =
@@ -63,6 +63,18 @@ class SplashActivityTest {
         ShadowLooper.idleMainLooper()
         assertEquals(LoginActivity::class.java.name, nextStartedClass())
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun aSplashRecreatedOverThePrivacyDialogShowsOneThatStillAgrees() {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup()
+        fadeIn()
+        privacyDialog(splash.get())
+        splash.recreate()
+        fadeIn()
+        privacyDialog(splash.get()).requireView().findViewById<TextView>(R.id.confirm_button).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(LoginActivity::class.java.name, nextStartedClass())
     }
 
     @Test
