@@ -135,10 +135,13 @@ class IdentifyWizardTest : BackendTest() {
         confirmPicker()
         vehicle.findViewById<EditText>(R.id.et_gross_mass).setText("4500")
         vehicle.findViewById<EditText>(R.id.et_nuclear_load_mass).setText("1800")
-        vehicle.findViewById<EditText>(R.id.et_volume).setText("16")
         steps.tvNext.performClick()
         ShadowLooper.idleMainLooper()
         assertEquals("提交审核", steps.tvNext.text)
+        // a volume left empty is asked for at submit
+        steps.tvNext.performClick()
+        assertEquals("车辆容积格式不正确", ShadowToast.getTextOfLatestToast())
+        vehicle.findViewById<EditText>(R.id.et_volume).setText("16")
         // the camera intents are still queued as started
         val app = shadowOf(RuntimeEnvironment.getApplication()).apply { clearNextStartedActivities() }
         steps.tvNext.performClick()
