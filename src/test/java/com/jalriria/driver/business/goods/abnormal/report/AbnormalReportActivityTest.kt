@@ -22,6 +22,7 @@ import com.jalriria.driver.waitUntil
 import com.therouter.TheRouter
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -58,14 +59,16 @@ class AbnormalReportActivityTest : ScreensTest() {
         val report = openStarted(AbnormalReportActivity::class.java).also { opened += it }
         val page = ActivityAbnormalReportBinding.bind(report.get().contentRoot())
         assertEquals("YD2024100200202", page.tvWaybillNumber.text.toString())
+        pickPhoto(report.get(), page.rvImage)
+        page.etRemark.setText("收货人称型号不符")
+        // the type picked last still lets the report be sent
         page.tvAbnormalType.performClick()
         waitUntil { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
         val picker = ShadowAlertDialog.getLatestAlertDialog()
         picker.window!!.decorView.numberPicker()!!.value = 3
         picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         assertEquals("收货人拒收", page.tvAbnormalType.text.toString())
-        pickPhoto(report.get(), page.rvImage)
-        page.etRemark.setText("收货人称型号不符")
+        assertTrue(page.tvSubmit.isEnabled)
         page.tvSubmit.performClick()
         waitUntil { report.get().isFinishing }
         assertEquals("上报成功", ShadowToast.getTextOfLatestToast())
