@@ -9,6 +9,7 @@ import com.jalriria.driver.business.goods.model.GoodsViewModel
 import com.jalriria.driver.business.mine.backendWith
 import com.jalriria.driver.business.mine.closeScreens
 import com.jalriria.driver.business.mine.loadMore
+import com.jalriria.driver.business.mine.openedScreens
 import com.jalriria.driver.business.mine.layoutRoot
 import com.jalriria.driver.business.mine.tapOpens
 import com.jalriria.driver.databinding.ActivityMessageListNewBinding
@@ -58,8 +59,12 @@ class MessageListActivityTest {
         waitUntil { binding.rvLayout.row(0).msgTip.visibility == View.GONE }
         assertEquals(View.VISIBLE, binding.rvLayout.row(1).msgTip.visibility)
 
-        binding.tvAllRead.performClick()
-        waitUntil { binding.rvLayout.row(1).msgTip.visibility == View.GONE }
+        // the screen turned after a read comes back with the same list
+        openedScreens.last().recreate()
+        val turned = ActivityMessageListNewBinding.bind(openedScreens.last().get().layoutRoot())
+        waitUntil { turned.rvLayout.adapter?.itemCount == 3 }
+        turned.tvAllRead.performClick()
+        waitUntil { turned.rvLayout.row(1).msgTip.visibility == View.GONE }
 
         val again = showGoodsTab().second
         waitUntil { ViewModelProvider(again)[GoodsViewModel::class.java].getMsgCount.value == 0 }
