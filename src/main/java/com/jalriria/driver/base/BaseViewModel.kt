@@ -12,6 +12,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 /**
@@ -63,6 +64,11 @@ open class BaseViewModel : ViewModel() {
         }
     }
 
+    override fun onCleared() {
+        super.onCleared()
+        scope.cancel()
+    }
+
     private fun handleError(
         exception: ResponseThrowable,
         showToast: Boolean
@@ -74,7 +80,7 @@ open class BaseViewModel : ViewModel() {
         }
 
         // token失效时发送通知
-        if (exception.code == 105 || exception.code == 10004) {
+        if (exception.code == 105 || exception.code == 10004 || exception.code == tokenInvalidCode) {
             // Sent even when the toast is suppressed.
             LiveEventBus.get("token_invalid", String::class.java).post(exception.msg)
         }

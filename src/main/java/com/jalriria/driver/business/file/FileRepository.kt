@@ -13,7 +13,6 @@ import com.jalriria.driver.utils.RequestBodyUtil
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
@@ -42,10 +41,9 @@ class FileRepository {
         // Size in whole kilobytes, rounded down: 1500 bytes sends "1", and anything under 1024
         // bytes sends "0".
         map["resourceSize"] = RequestBodyUtil.toRequestBodyOfText((image.length() / 1024).toString())
-        // The suffix keeps its leading dot, so "a.jpg" gives ".jpg". The name must contain a dot:
-        // without one, lastIndexOf returns -1 and substring throws.
+        // The suffix keeps its leading dot, so "a.jpg" gives ".jpg"; a name without a dot gives "".
         map["fileSuffix"] =
-            RequestBodyUtil.toRequestBodyOfText(image.name.substring(image.name.lastIndexOf(".")))
+            RequestBodyUtil.toRequestBodyOfText(image.name.lastIndexOf(".").let { if (it < 0) "" else image.name.substring(it) })
         map["version"] = RequestBodyUtil.toRequestBodyOfText(BaseApplication.instance.packageName)
         map["objectGroup"] = RequestBodyUtil.toRequestBodyOfText("安卓")
         map["sourceName"] = RequestBodyUtil.toRequestBodyOfText("运力中台")
@@ -54,17 +52,15 @@ class FileRepository {
 
         map["verifySuffixKey"] = RequestBodyUtil.toRequestBodyOfText("ccImageBtnVf")
         // Stored SSO token, or an empty string when missing or unreadable
-        val token = runBlocking {
-            DataStoreProvider.instance.data
-                .catch {
-                    Logger.d(it.stackTraceToString())
-                    // Without this emit the flow would end empty after an error, and first() would
-                    // throw instead of yielding an empty token.
-                    emit(emptyPreferences())
-                }
-                .map { it[stringPreferencesKey("sso_token")] ?: "" }
-                .first()
-        }
+        val token = DataStoreProvider.instance.data
+            .catch {
+                Logger.d(it.stackTraceToString())
+                // Without this emit the flow would end empty after an error, and first() would
+                // throw instead of yielding an empty token.
+                emit(emptyPreferences())
+            }
+            .map { it[stringPreferencesKey("sso_token")] ?: "" }
+            .first()
         map["token"] = RequestBodyUtil.toRequestBodyOfText(token)
         map["resourceUrl"] = RequestBodyUtil.toRequestBodyOfText(ApiProvider.INSTANCE.baseFileUrl)
         return processData {
@@ -81,7 +77,7 @@ class FileRepository {
         map["fileName"] = RequestBodyUtil.toRequestBodyOfText(image.name)
         map["resourceSize"] = RequestBodyUtil.toRequestBodyOfText((image.length() / 1024).toString())
         map["fileSuffix"] =
-            RequestBodyUtil.toRequestBodyOfText(image.name.substring(image.name.lastIndexOf(".")))
+            RequestBodyUtil.toRequestBodyOfText(image.name.lastIndexOf(".").let { if (it < 0) "" else image.name.substring(it) })
         map["version"] = RequestBodyUtil.toRequestBodyOfText(BaseApplication.instance.packageName)
         map["objectGroup"] = RequestBodyUtil.toRequestBodyOfText("安卓")
         map["sourceName"] = RequestBodyUtil.toRequestBodyOfText("运力中台")
@@ -90,7 +86,7 @@ class FileRepository {
 
         map["verifySuffixKey"] = RequestBodyUtil.toRequestBodyOfText("ccImageBtnVf")
         // Stored SSO token, or an empty string when missing or unreadable
-        val token = runBlocking {
+        val token = run {
             DataStoreProvider.instance.data
                 .catch {
                     Logger.d(it.stackTraceToString())
