@@ -4,12 +4,12 @@ import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.stringPreferencesKey
 import kotlinx.coroutines.flow.FlowCollector
 
-class MineFragmentUpdateUserInfo1InvokeSuspendInlinedGetStringValue122(
+class StringValueCollector3(
 	private val collector: FlowCollector<String?>,
 	private val key: String,
 ):FlowCollector<Preferences> {
 	override suspend fun emit(value: Preferences) {
-		// Absent key falls back to "", so collectors always get a non-null string per snapshot.
+		// When the snapshot lacks key, "" is emitted, never null, even though the type allows it.
 		collector.emit(
 			value[
 				stringPreferencesKey(

@@ -4,13 +4,12 @@ import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.stringPreferencesKey
 import kotlinx.coroutines.flow.FlowCollector
 
-class MineFragmentUpdateUserInfo1InvokeSuspendInlinedGetStringValue102(
+class StringValueCollector2(
 	private val collector: FlowCollector<String?>,
 	private val key: String,
 ):FlowCollector<Preferences> {
 	override suspend fun emit(value: Preferences) {
-		// A missing key emits "" rather than null, so downstream never sees null despite the
-		// String? type.
+		// Absent key falls back to "", so collectors always get a non-null string per snapshot.
 		collector.emit(
 			value[
 				stringPreferencesKey(

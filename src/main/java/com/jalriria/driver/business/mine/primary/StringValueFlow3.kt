@@ -5,16 +5,16 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Each collect call re-collects the upstream flow. Every emitted snapshot produces exactly one
- * string for key.
+ * Cold wrapper: each collect re-collects the upstream flow and emits one string per snapshot for
+ * key.
  */
-class MineFragmentUpdateUserInfo1InvokeSuspendInlinedGetStringValue12(
+class StringValueFlow3(
 	private val unsafeTransform: Flow<Preferences>,
 	private val key: String,
 ):Flow<String?> {
 	override suspend fun collect(collector: FlowCollector<String?>) {
 		unsafeTransform.collect(
-			MineFragmentUpdateUserInfo1InvokeSuspendInlinedGetStringValue122(
+			StringValueCollector3(
 				collector,
 				key
 			)

@@ -5,14 +5,14 @@ import androidx.datastore.preferences.core.emptyPreferences
 import com.orhanobut.logger.Logger
 import kotlinx.coroutines.flow.FlowCollector
 
-class MineFragmentUpdateUserInfo1InvokeSuspendInlinedGetStringValue3 {
+class StringValueErrorHandler {
 	suspend operator fun invoke(
 		collector: FlowCollector<in Preferences>,
 		e: Throwable
 	) {
 		Logger.d(e.stackTraceToString(), *emptyArray<Any>())
-		// The error is only logged, then an empty snapshot is emitted, so key reads fall back to
-		// defaults.
+		// An empty snapshot replaces the error, so collection ends normally and later key lookups
+		// find no entries.
 		collector.emit(emptyPreferences())
 	}
 }

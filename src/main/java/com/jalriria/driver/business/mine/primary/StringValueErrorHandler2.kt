@@ -5,14 +5,14 @@ import androidx.datastore.preferences.core.emptyPreferences
 import com.orhanobut.logger.Logger
 import kotlinx.coroutines.flow.FlowCollector
 
-class MineFragmentUpdateUserInfo1InvokeSuspendInlinedGetStringValue1 {
+class StringValueErrorHandler2 {
 	suspend operator fun invoke(
 		collector: FlowCollector<in Preferences>,
 		e: Throwable
 	) {
 		Logger.d(e.stackTraceToString(), *emptyArray<Any>())
-		// An empty snapshot replaces the error, so collection ends normally and later key lookups
-		// find no entries.
+		// An empty snapshot stands in for the failure instead of rethrowing, so downstream lookups
+		// yield defaults.
 		collector.emit(emptyPreferences())
 	}
 }

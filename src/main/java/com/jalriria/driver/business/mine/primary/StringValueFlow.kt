@@ -8,13 +8,13 @@ import kotlinx.coroutines.flow.FlowCollector
  * Nothing is read until collect runs. Each upstream snapshot is mapped to the string stored under
  * key.
  */
-class MineFragmentUpdateUserInfo1InvokeSuspendInlinedGetStringValue10(
+class StringValueFlow(
 	private val unsafeTransform: Flow<Preferences>,
 	private val key: String,
 ):Flow<String?> {
 	override suspend fun collect(collector: FlowCollector<String?>) {
 		unsafeTransform.collect(
-			MineFragmentUpdateUserInfo1InvokeSuspendInlinedGetStringValue102(
+			StringValueCollector(
 				collector,
 				key
 			)

@@ -5,16 +5,16 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Cold wrapper: each collect re-collects the upstream flow and emits one string per snapshot for
- * key.
+ * Cold flow: every collect call starts a fresh upstream collection, so each snapshot goes to a new
+ * collector built from the caller's collector and key.
  */
-class MineFragmentUpdateUserInfo1InvokeSuspendInlinedGetStringValue2(
+class NullableIntValueFlow(
 	private val unsafeTransform: Flow<Preferences>,
 	private val key: String,
-):Flow<String?> {
-	override suspend fun collect(collector: FlowCollector<String?>) {
+):Flow<Int?> {
+	override suspend fun collect(collector: FlowCollector<Int?>) {
 		unsafeTransform.collect(
-			MineFragmentUpdateUserInfo1InvokeSuspendInlinedGetStringValue22(
+			IntValueCollector(
 				collector,
 				key
 			)

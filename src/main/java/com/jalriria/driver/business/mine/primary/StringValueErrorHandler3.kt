@@ -5,14 +5,14 @@ import androidx.datastore.preferences.core.emptyPreferences
 import com.orhanobut.logger.Logger
 import kotlinx.coroutines.flow.FlowCollector
 
-class MineFragmentUpdateUserInfo1InvokeSuspendInlinedGetStringValue11 {
+class StringValueErrorHandler3 {
 	suspend operator fun invoke(
 		collector: FlowCollector<in Preferences>,
 		e: Throwable
 	) {
 		Logger.d(e.stackTraceToString(), *emptyArray<Any>())
-		// An empty snapshot stands in for the failure instead of rethrowing, so downstream lookups
-		// yield defaults.
+		// The error is only logged, then an empty snapshot is emitted, so key reads fall back to
+		// defaults.
 		collector.emit(emptyPreferences())
 	}
 }

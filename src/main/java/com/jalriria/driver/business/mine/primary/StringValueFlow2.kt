@@ -5,16 +5,16 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Cold flow: every collect call starts a fresh upstream collection, so each snapshot goes to a new
- * collector built from the caller's collector and key.
+ * Each collect call re-collects the upstream flow. Every emitted snapshot produces exactly one
+ * string for key.
  */
-class MineFragmentUpdateUserInfo1InvokeSuspendInlinedGetIntValue4(
+class StringValueFlow2(
 	private val unsafeTransform: Flow<Preferences>,
 	private val key: String,
-):Flow<Int?> {
-	override suspend fun collect(collector: FlowCollector<Int?>) {
+):Flow<String?> {
+	override suspend fun collect(collector: FlowCollector<String?>) {
 		unsafeTransform.collect(
-			IntValueCollector(
+			StringValueCollector2(
 				collector,
 				key
 			)

@@ -4,12 +4,13 @@ import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.stringPreferencesKey
 import kotlinx.coroutines.flow.FlowCollector
 
-class MineFragmentUpdateUserInfo1InvokeSuspendInlinedGetStringValue22(
+class StringValueCollector(
 	private val collector: FlowCollector<String?>,
 	private val key: String,
 ):FlowCollector<Preferences> {
 	override suspend fun emit(value: Preferences) {
-		// When the snapshot lacks key, "" is emitted, never null, even though the type allows it.
+		// A missing key emits "" rather than null, so downstream never sees null despite the
+		// String? type.
 		collector.emit(
 			value[
 				stringPreferencesKey(
