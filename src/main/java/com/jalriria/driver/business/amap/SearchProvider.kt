@@ -67,7 +67,7 @@ class SearchProvider(private val context: Context) {
             callback(page, PoiResult(result))
         }
 
-        override fun onPoiItemSearched(p0: com.amap.api.services.core.PoiItemV2?, p1: Int) {
+        override fun onPoiItemSearched(item: com.amap.api.services.core.PoiItemV2?, rCode: Int) {
         }
     }
 

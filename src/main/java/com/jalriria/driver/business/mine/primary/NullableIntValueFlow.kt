@@ -9,11 +9,11 @@ import kotlinx.coroutines.flow.FlowCollector
  * collector built from the caller's collector and key.
  */
 class NullableIntValueFlow(
-	private val unsafeTransform: Flow<Preferences>,
+	private val source: Flow<Preferences>,
 	private val key: String,
 ):Flow<Int?> {
 	override suspend fun collect(collector: FlowCollector<Int?>) {
-		unsafeTransform.collect(
+		source.collect(
 			IntValueCollector(
 				collector,
 				key

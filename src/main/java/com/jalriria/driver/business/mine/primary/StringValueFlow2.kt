@@ -9,11 +9,11 @@ import kotlinx.coroutines.flow.FlowCollector
  * string for key.
  */
 class StringValueFlow2(
-	private val unsafeTransform: Flow<Preferences>,
+	private val source: Flow<Preferences>,
 	private val key: String,
 ):Flow<String?> {
 	override suspend fun collect(collector: FlowCollector<String?>) {
-		unsafeTransform.collect(
+		source.collect(
 			StringValueCollector2(
 				collector,
 				key

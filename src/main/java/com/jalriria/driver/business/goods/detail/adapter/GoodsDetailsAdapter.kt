@@ -135,8 +135,8 @@ class GoodsDetailsAdapter(
             // The timer is looked up by the row view, so a recycled row reuses it; it is paused in
             // onViewRecycled.
             timerProvider.getListTimerCallback(holder.itemView)
-                .startTime(true, item.pickUpDate ?: 0L, "HH:mm:ss", { l: Long, form: String ->
-                    if (l in 0.. 900000) {
+                .startTime(true, item.pickUpDate ?: 0L, "HH:mm:ss", { millis: Long, form: String ->
+                    if (millis in 0.. 900000) {
                         tvTimer.visibility = View.VISIBLE
                         tvTimer.text = form
                     } else {

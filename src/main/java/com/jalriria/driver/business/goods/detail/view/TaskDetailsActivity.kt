@@ -534,15 +534,15 @@ class TaskDetailsActivity : BaseActivity() {
     }
 
     private val rotationAnimationListener = object : Animation.AnimationListener {
-        override fun onAnimationStart(p0: Animation?) {
+        override fun onAnimationStart(animation: Animation?) {
         }
 
-        override fun onAnimationEnd(p0: Animation?) {
+        override fun onAnimationEnd(animation: Animation?) {
             // Resets the icon to upright when the animation ends.
             binding.ivRefresh.rotation = 0f
         }
 
-        override fun onAnimationRepeat(p0: Animation?) {
+        override fun onAnimationRepeat(animation: Animation?) {
         }
     }
 

@@ -71,8 +71,8 @@ class OrderUnReceiveAdapter(
                     pickList.add(it)
                     // Adds the main order only once, so the single side lists one stop however
                     // many entries there are.
-                    dischargeList.takeIf { l ->
-                        l.isEmpty()
+                    dischargeList.takeIf { list ->
+                        list.isEmpty()
                     }?.add(bean)
                 } else {
                     pickList.takeIf { list ->
@@ -179,8 +179,8 @@ class OrderUnReceiveAdapter(
         // The countdown is looked up by the row view, so each row has its own timer, and it is
         // paused when that view is recycled.
         timerProvider.getListTimerCallback(holder.itemView)
-            .startTime(true, timer, "HH:mm:ss", { time, s ->
-                binding.tvTimer.text = s
+            .startTime(true, timer, "HH:mm:ss", { time, formattedTime ->
+                binding.tvTimer.text = formattedTime
                 if (binding.tvTimer.visibility != View.VISIBLE) {
                     binding.tvTimer.visibility = View.VISIBLE
                 }
