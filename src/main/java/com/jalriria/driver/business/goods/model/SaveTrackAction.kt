@@ -17,14 +17,14 @@ internal class SaveTrackAction(
      * the constructor's order.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        val mutableMapOf = mutableMapOf<String, Any?>(
+        val orderEntry = mutableMapOf<String, Any?>(
             "id" to order.id,
             "type" to order.type,
         )
         // This local list shadows the order property, so the constructor's order is reached as
         // this.order below.
         val order = mutableListOf<Map<String, Any?>>()
-        order.add(mutableMapOf)
+        order.add(orderEntry)
         
         val params = mutableMapOf(
             "order" to order,

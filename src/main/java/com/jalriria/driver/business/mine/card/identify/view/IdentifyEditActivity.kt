@@ -153,7 +153,7 @@ class IdentifyEditActivity : BaseActivity() {
         // the back slot according to the image tapped last.
         viewModel.upLoadIDCardFile.observe(this) { url ->
 
-            val findImageView = if (idCardViewType == 1) {
+            val imageView = if (idCardViewType == 1) {
                 findImageView(idCardView, R.id.iv_front)
             } else {
                 findImageView(idCardView, R.id.iv_back)
@@ -164,13 +164,13 @@ class IdentifyEditActivity : BaseActivity() {
                 idCardResult.cardBack = url
             }
 
-            CoilLoaderProvider.INSTANCE.loadNetworkImage(findImageView, url)
+            CoilLoaderProvider.INSTANCE.loadNetworkImage(imageView, url)
         }
         // vehicleViewType routes the URL: 1 fills driverLicense (iv_card1) and 2 fills
         // drivingLicense (iv_card2).
         viewModel.upLoadVehicleFile.observe(this) { url ->
 
-            val findImageView = if (vehicleViewType == 1) {
+            val imageView = if (vehicleViewType == 1) {
                 findImageView(vehicleView, R.id.iv_card1)
             } else {
                 findImageView(vehicleView, R.id.iv_card2)
@@ -181,11 +181,11 @@ class IdentifyEditActivity : BaseActivity() {
                 vehicleResult.drivingLicense = url
             }
 
-            CoilLoaderProvider.INSTANCE.loadNetworkImage(findImageView, url)
+            CoilLoaderProvider.INSTANCE.loadNetworkImage(imageView, url)
         }
         viewModel.upLoadCertificateFile.observe(this) { url ->
-            val findImageView = findImageView(certificationView, R.id.iv_certificate)
-            CoilLoaderProvider.INSTANCE.loadNetworkImage(findImageView, url)
+            val imageView = findImageView(certificationView, R.id.iv_certificate)
+            CoilLoaderProvider.INSTANCE.loadNetworkImage(imageView, url)
             idCardResult.cardCertification = url
         }
         viewModel.getCarType.observe(this) {
@@ -556,9 +556,9 @@ class IdentifyEditActivity : BaseActivity() {
         if (temp != null) {
             return temp as EditText
         }
-        val findViewById = view.findViewById<EditText>(resId)
-        view.setTag(resId, findViewById)
-        return findViewById
+        val editText = view.findViewById<EditText>(resId)
+        view.setTag(resId, editText)
+        return editText
     }
 
     private fun findTextView(view: View, resId: Int): TextView {
@@ -566,9 +566,9 @@ class IdentifyEditActivity : BaseActivity() {
         if (temp != null) {
             return temp as TextView
         }
-        val findViewById = view.findViewById<TextView>(resId)
-        view.setTag(resId, findViewById)
-        return findViewById
+        val textView = view.findViewById<TextView>(resId)
+        view.setTag(resId, textView)
+        return textView
     }
 
     private fun findImageView(view: View, resId: Int): ImageView {
@@ -576,9 +576,9 @@ class IdentifyEditActivity : BaseActivity() {
         if (temp != null) {
             return temp as ImageView
         }
-        val findViewById = view.findViewById<ImageView>(resId)
-        view.setTag(resId, findViewById)
-        return findViewById
+        val imageView = view.findViewById<ImageView>(resId)
+        view.setTag(resId, imageView)
+        return imageView
     }
 
     private fun showDatePicker(
