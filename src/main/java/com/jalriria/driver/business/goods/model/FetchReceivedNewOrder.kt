@@ -1,7 +1,5 @@
 package com.jalriria.driver.business.goods.model
 
-import androidx.lifecycle.MutableLiveData
-
 /**
  * @description:获取已收货的新订单
  */
@@ -29,5 +27,5 @@ internal suspend fun GoodsViewModel.fetchReceivedNewOrder(
         showLayoutStatus.postValue(0)
         return
     }
-    (getReceivedNewOrder as MutableLiveData<Any?>).postValue(result.result)
+    getReceivedNewOrder.postValue(result.result)
 }

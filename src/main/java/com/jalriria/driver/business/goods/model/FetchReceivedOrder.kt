@@ -1,7 +1,5 @@
 package com.jalriria.driver.business.goods.model
 
-import com.jalriria.driver.business.goods.list.model.GoodsOrderResult
-
 /**
  * @description:获取已收货的订单
  */
@@ -18,7 +16,7 @@ internal suspend fun GoodsViewModel.fetchReceivedOrder(isShow: Boolean, pageNo: 
         showLayoutStatus.value = 0
         return
     }
-    val rows = (result.result as GoodsOrderResult?)?.rows
+    val rows = result.result?.rows
     // Null or empty rows count as no data.
     if (rows.isNullOrEmpty()) {
         showLayoutStatus.value = 0

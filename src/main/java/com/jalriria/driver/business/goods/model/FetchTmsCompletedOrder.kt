@@ -1,7 +1,5 @@
 package com.jalriria.driver.business.goods.model
 
-import com.jalriria.driver.business.goods.list.model.GoodsOrderListResult
-
 /**
  * @description:获取已完成的订单
  */
@@ -24,7 +22,7 @@ internal suspend fun GoodsViewModel.fetchTmsCompletedOrder(
         return
     }
     // This result is read as GoodsOrderListResult, not GoodsOrderResult.
-    val rows = (result.result as GoodsOrderListResult?)?.rows
+    val rows = result.result?.rows
     if (rows.isNullOrEmpty()) {
         showLayoutStatus.postValue(0)
         return

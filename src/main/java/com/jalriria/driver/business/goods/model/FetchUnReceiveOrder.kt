@@ -1,7 +1,5 @@
 package com.jalriria.driver.business.goods.model
 
-import com.jalriria.driver.business.goods.list.model.GoodsOrderListResult
-
 /**
  * @description:获取未收货的订单
  */
@@ -19,7 +17,7 @@ internal suspend fun GoodsViewModel.fetchUnReceiveOrder(isShow: Boolean, pageNo:
         showLayoutStatus.postValue(0)
         return
     }
-    val rows = (result.result as GoodsOrderListResult?)?.rows
+    val rows = result.result?.rows
     // An empty page is treated like a failure.
     if (rows.isNullOrEmpty()) {
         showLayoutStatus.postValue(0)

@@ -1,7 +1,5 @@
 package com.jalriria.driver.business.goods.model
 
-import com.jalriria.driver.business.goods.list.model.GoodsOrderResult
-
 /**
  * @description:获取待收货的订单
  */
@@ -23,7 +21,7 @@ internal suspend fun GoodsViewModel.fetchWaitReceiveOrder(
         return
     }
     // This result is read as GoodsOrderResult, like in fetchReceivedOrder.
-    val rows = (result.result as GoodsOrderResult?)?.rows
+    val rows = result.result?.rows
     if (rows.isNullOrEmpty()) {
         showLayoutStatus.postValue(0)
         return

@@ -14,7 +14,7 @@ internal suspend fun GoodsViewModel.loadAbnormalOrder(isShow: Boolean, page: Int
         sendRequest.postValue(false)
     }
     if (result.code == 0 && result.result != null) {
-        val orderResult: AbnormalOrderResult? = result.result as AbnormalOrderResult?
+        val orderResult: AbnormalOrderResult? = result.result
         val list: List<AbnormalDetailBean>? = orderResult?.rows
         // Null or empty rows are treated like a failed request: layout status 0, and
         // getAbnormalOrder is left unchanged.

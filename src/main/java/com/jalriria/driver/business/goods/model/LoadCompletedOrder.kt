@@ -16,7 +16,7 @@ internal suspend fun GoodsViewModel.loadCompletedOrder(isShow: Boolean, page: In
     // getCompletedOrder only ever receives a non-empty list; any other outcome sets layout status
     // 0.
     if (result.code == 0 && result.result != null) {
-        val orderResult: GoodsOrderResult? = result.result as GoodsOrderResult?
+        val orderResult: GoodsOrderResult? = result.result
         val list: List<OrderResult>? = orderResult?.rows
         if (list.isNullOrEmpty()) {
             showLayoutStatus.postValue(0)

@@ -463,7 +463,7 @@ class TabLayout @JvmOverloads constructor(
         // Size, color and bold change here only when isSelectBold is set. onSelected applies them
         // regardless.
         if (textView is TextView && isSelectBold) {
-            val titleView = textView as TextView
+            val titleView = textView
             titleView.paint.isFakeBoldText = isSelectBold
             titleView.setTextSize(
                 TypedValue.COMPLEX_UNIT_PX, tabSelectedTextSize.toFloat()
@@ -488,7 +488,7 @@ class TabLayout @JvmOverloads constructor(
         if (mTitleContainer == null) return
         val textView = mTitleContainer!!.getChildAt(index)
         if (textView is TextView && isSelectBold) {
-            val titleView = textView as TextView
+            val titleView = textView
             titleView.paint.isFakeBoldText = false
             titleView.setTextSize(
                 TypedValue.COMPLEX_UNIT_PX, tabTextSize.toFloat()
@@ -507,7 +507,7 @@ class TabLayout @JvmOverloads constructor(
         if (mTitleContainer == null) return
         val textView = mTitleContainer!!.getChildAt(index)
         if (textView is TextView) {
-            val titleView = textView as TextView
+            val titleView = textView
             titleView.setTextSize(
                 TypedValue.COMPLEX_UNIT_PX, tabSelectedTextSize.toFloat()
             )
@@ -553,7 +553,7 @@ class TabLayout @JvmOverloads constructor(
         if (mTitleContainer == null) return
         val textView = mTitleContainer!!.getChildAt(index)
         if (textView is TextView) {
-            val titleView = textView as TextView
+            val titleView = textView
             titleView.setTextSize(
                 TypedValue.COMPLEX_UNIT_PX, tabTextSize.toFloat()
             )
