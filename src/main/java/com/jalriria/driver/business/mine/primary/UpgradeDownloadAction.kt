@@ -3,7 +3,6 @@ package com.jalriria.driver.business.mine.primary
 import androidx.fragment.app.FragmentManager
 
 import com.jalriria.driver.R
-import com.jalriria.driver.business.mine.primary.model.MineViewModel
 import com.jalriria.driver.business.mine.tools.setting.model.UpgradeVersionResult
 import com.jalriria.driver.business.widget.provider.UpgradeVersionProvider
 
@@ -20,10 +19,9 @@ internal class UpgradeDownloadAction(
     private val manager: FragmentManager,
 ) : () -> Unit {
     override fun invoke() {
-        val model: MineViewModel = fragment.viewModel
         // A null resourcesId is passed on as an empty string. The download starts before the
         // progress dialog is shown.
-        model.downloadFile(result.resourcesId.orEmpty())
+        fragment.viewModel.downloadFile(result.resourcesId.orEmpty())
         UpgradeVersionProvider.INSTANCE.showProgressDialog(manager) { view ->
             view.apply {
                 // These views are stored on the fragment only when this callback runs, so fragment

@@ -463,12 +463,11 @@ class TabLayout @JvmOverloads constructor(
         // Size, color and bold change here only when isSelectBold is set. onSelected applies them
         // regardless.
         if (textView is TextView && isSelectBold) {
-            val titleView = textView
-            titleView.paint.isFakeBoldText = isSelectBold
-            titleView.setTextSize(
+            textView.paint.isFakeBoldText = isSelectBold
+            textView.setTextSize(
                 TypedValue.COMPLEX_UNIT_PX, tabSelectedTextSize.toFloat()
             )
-            titleView.setTextColor(tabSelectedTextColor)
+            textView.setTextColor(tabSelectedTextColor)
         }
 
         if (!tabScaleAnim) return
@@ -488,12 +487,11 @@ class TabLayout @JvmOverloads constructor(
         if (mTitleContainer == null) return
         val textView = mTitleContainer!!.getChildAt(index)
         if (textView is TextView && isSelectBold) {
-            val titleView = textView
-            titleView.paint.isFakeBoldText = false
-            titleView.setTextSize(
+            textView.paint.isFakeBoldText = false
+            textView.setTextSize(
                 TypedValue.COMPLEX_UNIT_PX, tabTextSize.toFloat()
             )
-            titleView.setTextColor(tabTextColor)
+            textView.setTextColor(tabTextColor)
         }
 
         if (!tabScaleAnim) return
@@ -507,13 +505,12 @@ class TabLayout @JvmOverloads constructor(
         if (mTitleContainer == null) return
         val textView = mTitleContainer!!.getChildAt(index)
         if (textView is TextView) {
-            val titleView = textView
-            titleView.setTextSize(
+            textView.setTextSize(
                 TypedValue.COMPLEX_UNIT_PX, tabSelectedTextSize.toFloat()
             )
-            titleView.setTextColor(tabSelectedTextColor)
+            textView.setTextColor(tabSelectedTextColor)
             // When isSelectBold is false, this clears fake bold instead of setting it.
-            titleView.paint.isFakeBoldText = isSelectBold
+            textView.paint.isFakeBoldText = isSelectBold
         }
 
         // Adjust mode has nothing to scroll, and with follow-touch onPageScrolled already moves
@@ -553,12 +550,11 @@ class TabLayout @JvmOverloads constructor(
         if (mTitleContainer == null) return
         val textView = mTitleContainer!!.getChildAt(index)
         if (textView is TextView) {
-            val titleView = textView
-            titleView.setTextSize(
+            textView.setTextSize(
                 TypedValue.COMPLEX_UNIT_PX, tabTextSize.toFloat()
             )
-            titleView.setTextColor(tabTextColor)
-            titleView.paint.isFakeBoldText = false
+            textView.setTextColor(tabTextColor)
+            textView.paint.isFakeBoldText = false
         }
     }
 
