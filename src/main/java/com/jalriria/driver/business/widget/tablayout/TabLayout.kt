@@ -629,7 +629,7 @@ class TabLayout @JvmOverloads constructor(
             1 -> {
                 mIndicator = LinePagerIndicator(context)
                 mIndicator?.let { indicatorLine ->
-                    (indicatorLine as LinePagerIndicator).mode = 1
+                    (indicatorLine as LinePagerIndicator).mode = LinePagerIndicator.MODE_WRAP_CONTENT
                     indicatorLine.setColors(indicatorColor)
                     indicatorLine.roundRadius = indicatorRadius.toFloat()
                 }
