@@ -1185,7 +1185,7 @@ class GoodsViewModel : BaseViewModel() {
             SaveTrackAction(result, tempLocation, this@GoodsViewModel),
             false,
             onComplete = SaveTrackNoop(),
-            onFailure = SaveTrackLogger
+            onFailure = SaveTrackFailureNoop
         )
     }
 
