@@ -108,25 +108,25 @@ class ReceivedOrderFragment : BaseFragment() {
                 }
                 if (isTrue) otherList[key] = beans
             }
-            val list1 = mutableMapOf<String, List<OrderDetailBean>>()
+            val shownGroups = mutableMapOf<String, List<OrderDetailBean>>()
             if (viewModel.driverType == 3) {
                 otherList.forEach { (key, beans) ->
                     val result = beans.filter { it.appOperaStatus ?: 0 < 5 }.toMutableList()
                     // If no order in the group is below status 5, the whole group is shown
                     // unchanged.
-                    list1[key] = result.ifEmpty { beans }
+                    shownGroups[key] = result.ifEmpty { beans }
                 }
             } else {
-                list1.putAll(otherList)
+                shownGroups.putAll(otherList)
             }
             // Every group may be filtered out even when the response had data, so the empty page
             // is shown here too.
-            if (list1.isEmpty()) {
+            if (shownGroups.isEmpty()) {
                 adapter?.notifyDataSetChanged()
                 if (page == 1) pageState.showEmpty()
                 return@observe
             }
-            list.putAll(list1)
+            list.putAll(shownGroups)
             adapter?.notifyDataSetChanged()
         }
 

@@ -137,14 +137,14 @@ class UserInfoActivity : BaseActivity() {
                 val result = it[stringPreferencesKey("userName")]
                 result ?: ""
             }.first()
-            val identifyStatus2 = DataStoreProvider.instance.data.catch {
+            val idStatus = DataStoreProvider.instance.data.catch {
                 Logger.d(it.stackTraceToString())
                 emit(emptyPreferences())
             }.map {
                 val result = it[intPreferencesKey("userIdCard")]
                 result ?: 0
             }.first()
-            val identifyStatus1 = DataStoreProvider.instance.data.catch {
+            val driverStatus = DataStoreProvider.instance.data.catch {
                 Logger.d(it.stackTraceToString())
                 emit(emptyPreferences())
             }.map {
@@ -155,7 +155,7 @@ class UserInfoActivity : BaseActivity() {
             withContext(Dispatchers.Main) {
                 binding.tvPhone.text = phone
                 CoilLoaderProvider.INSTANCE.loadAvatarImage(binding.ivAvatar, iconUrl)
-                setIdentifyStatus(identifyStatus2, identifyStatus1, userName)
+                setIdentifyStatus(idStatus, driverStatus, userName)
             }
         }
     }
@@ -203,10 +203,10 @@ class UserInfoActivity : BaseActivity() {
             }
     }
 
-    private fun setIdentifyStatus(status2: Int, status1: Int, userName: String) {
-        val identifyFrameResId = viewModel.getIdentifyFrameResId(status2, status1)
-        val identifyColorResId = viewModel.getIdentifyColorResId(status2, status1)
-        val identityText = viewModel.getIdentifyText(status2, status1)
+    private fun setIdentifyStatus(idStatus: Int, driverStatus: Int, userName: String) {
+        val identifyFrameResId = viewModel.getIdentifyFrameResId(idStatus, driverStatus)
+        val identifyColorResId = viewModel.getIdentifyColorResId(idStatus, driverStatus)
+        val identityText = viewModel.getIdentifyText(idStatus, driverStatus)
         binding.tvStatus.setBackgroundResource(identifyFrameResId)
         binding.tvStatus.setTextColor(ContextCompat.getColor(this, identifyColorResId))
         binding.tvStatus.text = identityText
