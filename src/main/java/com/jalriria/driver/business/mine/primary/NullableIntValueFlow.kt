@@ -8,12 +8,12 @@ import kotlinx.coroutines.flow.FlowCollector
  * Cold flow: every collect call starts a fresh upstream collection, so each snapshot goes to a new
  * collector built from the caller's collector and key.
  */
-class MineFragmentUpdateUserInfo1InvokeSuspendInlinedGetIntValue4(
-	private val unsafeTransform: Flow<Preferences>,
+class NullableIntValueFlow(
+	private val source: Flow<Preferences>,
 	private val key: String,
 ):Flow<Int?> {
 	override suspend fun collect(collector: FlowCollector<Int?>) {
-		unsafeTransform.collect(
+		source.collect(
 			IntValueCollector(
 				collector,
 				key

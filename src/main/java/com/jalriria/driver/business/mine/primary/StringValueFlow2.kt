@@ -5,16 +5,16 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Cold wrapper: each collect re-collects the upstream flow and emits one string per snapshot for
- * key.
+ * Each collect call re-collects the upstream flow. Every emitted snapshot produces exactly one
+ * string for key.
  */
-class MineFragmentUpdateUserInfo1InvokeSuspendInlinedGetStringValue2(
-	private val unsafeTransform: Flow<Preferences>,
+class StringValueFlow2(
+	private val source: Flow<Preferences>,
 	private val key: String,
 ):Flow<String?> {
 	override suspend fun collect(collector: FlowCollector<String?>) {
-		unsafeTransform.collect(
-			MineFragmentUpdateUserInfo1InvokeSuspendInlinedGetStringValue22(
+		source.collect(
+			StringValueCollector2(
 				collector,
 				key
 			)
