@@ -153,10 +153,10 @@ class GoodsFragment : BaseFragment(), StatusWrapperAdapter.OnRetryListener,
         viewModel.goodsOrderLiveData.observe(
             this,
             object : Observer<GoodsOrderResult> {
-                override fun onChanged(it: GoodsOrderResult) {
+                override fun onChanged(result: GoodsOrderResult) {
                     // Load-more is enabled only when more than one page exists.
-                    binding.refreshLayout.setEnableLoadMore(it.totalPage > 1)
-                    if (it == null || it.rows.isNullOrEmpty()) {
+                    binding.refreshLayout.setEnableLoadMore(result.totalPage > 1)
+                    if (result == null || result.rows.isNullOrEmpty()) {
                         // An empty later page keeps the rows already shown and only shows a toast.
                         // An empty first page replaces everything with header plus empty view 0.
                         if (pageIndex > 1) {
@@ -177,7 +177,7 @@ class GoodsFragment : BaseFragment(), StatusWrapperAdapter.OnRetryListener,
                         list.clear()
                         viewTypeGoods = ViewTypeGoods(
                             getHostActivity()!!,
-                            it.rows!!,
+                            result.rows!!,
                             viewModel,
                             lifecycleScope,
                             1
@@ -188,7 +188,7 @@ class GoodsFragment : BaseFragment(), StatusWrapperAdapter.OnRetryListener,
                         list.clear()
                         list.add(viewTypeHeader)
                         viewTypeGoods =
-                            ViewTypeGoods(getHostActivity()!!, it.rows!!, viewModel, lifecycleScope, 0)
+                            ViewTypeGoods(getHostActivity()!!, result.rows!!, viewModel, lifecycleScope, 0)
                         list.add(viewTypeGoods)
                         baseAdapter.setForceRefreshData(list)
                     }

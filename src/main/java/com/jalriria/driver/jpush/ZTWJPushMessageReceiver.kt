@@ -31,10 +31,10 @@ class ZTWJPushMessageReceiver : JPushMessageReceiver(),LifecycleObserver {
     init {
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)
     }
-    override fun onMessage(p0: Context?, p1: CustomMessage?) {
+    override fun onMessage(context: Context?, message: CustomMessage?) {
     }
 
-    override fun onNotifyMessageOpened(context: Context?, p1: NotificationMessage?) {
+    override fun onNotifyMessageOpened(context: Context?, message: NotificationMessage?) {
         kotlin.runCatching {
             // In the foreground, post a refresh event to open screens. In the background, relaunch
             // through the splash screen.
@@ -54,23 +54,23 @@ class ZTWJPushMessageReceiver : JPushMessageReceiver(),LifecycleObserver {
         }
     }
 
-    override fun onNotifyMessageArrived(p0: Context?, p1: NotificationMessage?) {
+    override fun onNotifyMessageArrived(context: Context?, message: NotificationMessage?) {
     }
 
-    override fun onNotifyMessageDismiss(p0: Context?, p1: NotificationMessage?) {
+    override fun onNotifyMessageDismiss(context: Context?, message: NotificationMessage?) {
     }
 
-    override fun onRegister(p0: Context?, registrationID: String?) {
+    override fun onRegister(context: Context?, registrationID: String?) {
         DataStoreProvider.jobScope.launch {
-            DataStoreProvider.putStringValue("registrationID", JPushInterface.getRegistrationID(p0))
+            DataStoreProvider.putStringValue("registrationID", JPushInterface.getRegistrationID(context))
         }
 
     }
 
-    override fun onConnected(p0: Context?, p1: Boolean) {
+    override fun onConnected(context: Context?, isConnected: Boolean) {
     }
 
-    override fun onCommandResult(p0: Context?, p1: CmdMessage?) {
+    override fun onCommandResult(context: Context?, message: CmdMessage?) {
     }
 
     /**

@@ -6,8 +6,8 @@ import com.orhanobut.logger.Logger
 import kotlinx.coroutines.flow.FlowCollector
 
 // Logs the read failure and falls back to empty preferences.
-private suspend fun FlowCollector<Preferences>.getIntValueCatch(it: Throwable) {
+private suspend fun FlowCollector<Preferences>.getIntValueCatch(e: Throwable) {
     // Emitting instead of rethrowing keeps the flow alive; every key then reads as missing.
-    Logger.d(it.stackTraceToString())
+    Logger.d(e.stackTraceToString())
     emit(emptyPreferences())
 }

@@ -10,7 +10,7 @@ internal class PutDoubleValue(
     private val key: String,
     private val value: Double
 ) : suspend (MutablePreferences) -> kotlin.Unit {
-    override suspend fun invoke(p1: MutablePreferences) {
-        p1[doublePreferencesKey(key)] = value
+    override suspend fun invoke(preferences: MutablePreferences) {
+        preferences[doublePreferencesKey(key)] = value
     }
 }

@@ -10,7 +10,7 @@ internal class PutIntValue2(
     private val key: String,
     private val value: Int
 ) : suspend (MutablePreferences) -> kotlin.Unit {
-    override suspend fun invoke(p1: MutablePreferences) {
-        p1[intPreferencesKey(key)] = value
+    override suspend fun invoke(preferences: MutablePreferences) {
+        preferences[intPreferencesKey(key)] = value
     }
 }

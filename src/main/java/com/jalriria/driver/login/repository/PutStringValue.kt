@@ -10,8 +10,8 @@ internal class PutStringValue(
     private val key: String,
     private val value: String
 ) : suspend (MutablePreferences) -> kotlin.Unit {
-    override suspend fun invoke(p1: MutablePreferences) {
-        p1[stringPreferencesKey(key)] = value
+    override suspend fun invoke(preferences: MutablePreferences) {
+        preferences[stringPreferencesKey(key)] = value
     }
 
 }

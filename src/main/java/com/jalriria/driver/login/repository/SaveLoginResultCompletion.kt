@@ -4,9 +4,9 @@ internal class SaveLoginResultCompletion(
     private val onComplete: () -> Unit
 ) : (Throwable?) -> Unit {
     /**
-     * p1 is ignored, so onComplete runs alike for a null or non-null cause.
+     * cause is ignored, so onComplete runs alike for a null or non-null cause.
      */
-    override fun invoke(p1: Throwable?) {
+    override fun invoke(cause: Throwable?) {
         onComplete()
     }
 }

@@ -7,8 +7,8 @@ class GetBillsOnError(
     /**
      * Clears the loading flag if it was shown, then forwards the error code.
      */
-    override fun invoke(it: Int) {
+    override fun invoke(code: Int) {
         if (isShow) mine.requestMsg.postValue(false)
-        mine.onErrorData.postValue(it)
+        mine.onErrorData.postValue(code)
     }
 }

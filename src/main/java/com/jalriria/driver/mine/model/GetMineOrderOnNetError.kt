@@ -7,8 +7,8 @@ class GetMineOrderOnNetError(
     /**
      * Clears the loading flag if it was shown, then reports the network error code.
      */
-    override fun invoke(it: Int) {
+    override fun invoke(code: Int) {
         if (isShow) mine.requestMsg.postValue(false)
-        mine.onNetErrorLiveData.postValue(it)
+        mine.onNetErrorLiveData.postValue(code)
     }
 }
