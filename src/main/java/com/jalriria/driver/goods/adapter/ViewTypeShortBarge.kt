@@ -41,7 +41,7 @@ class ViewTypeShortBarge(
         if (isShowPadding) {
             // Existing margin params are reused. Other params are wrapped in MarginLayoutParams,
             // which keeps their width and height.
-            val layoutParams = holder.itemView.layoutParams as ViewGroup.LayoutParams
+            val layoutParams = holder.itemView.layoutParams
             val marginLayoutParams =
                 (layoutParams as? ViewGroup.MarginLayoutParams)
                     ?: ViewGroup.MarginLayoutParams(layoutParams)

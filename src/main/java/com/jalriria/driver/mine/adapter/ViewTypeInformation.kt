@@ -36,7 +36,7 @@ class ViewTypeInformation(
         val itemHolder = viewHolder as ItemHolder
         if (data.isNullOrEmpty() || index < -1 || index > data.size - 1) return
 
-        val layoutParams = itemHolder.itemView.layoutParams as ViewGroup.LayoutParams
+        val layoutParams = itemHolder.itemView.layoutParams
         val marginParams: ViewGroup.MarginLayoutParams
         // If the parent's params carry no margins, they are copied into new MarginLayoutParams,
         // which is why they are assigned back to the view below.

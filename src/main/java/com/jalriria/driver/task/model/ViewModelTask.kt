@@ -230,9 +230,8 @@ class ViewModelTask : BaseViewModel() {
             requestMsg.postValue(true)
             val result = repo.getTaskOrderListDetail(id, subId, type)
             requestMsg.postValue(false)
-            // A nullable cast, so a missing result is posted as null, letting observers clear a
-            // stale detail.
-            val result1 = result.result as OrderDetailResult?
+            // A missing result is posted as null, letting observers clear a stale detail.
+            val result1 = result.result
             if (result.code != 0 || result1 == null) {
                 tipMsg.postValue(result.msg)
                 // null is posted on failure as well, so the detail screen still gets an update.
@@ -480,7 +479,7 @@ class ViewModelTask : BaseViewModel() {
             // as none.
             val string = SPUtils.getString("locationService", "")
             if (result.code == 0) {
-                val result1 = result.result as Collection<*>?
+                val result1 = result.result
                 if (result1 == null || result1.isEmpty()) {
                     if (string.isNotEmpty()) stopLocationService()
                 }
