@@ -10,6 +10,7 @@ import androidx.lifecycle.Observer
 import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
 import com.hjq.toast.Toaster
+import com.jalriria.components.base.constant.BaseConstants
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.therouter.TheRouter
 import com.jalriria.driver.base.ActivityStack
@@ -44,7 +45,7 @@ class MainActivity : BaseActivity() {
      * 从第一次按下返回键开始计时
      */
     private var backPressedTime by Delegates.observable(0L) { _, oldValue, newValue ->
-        if (newValue - oldValue < 2000) {
+        if (newValue - oldValue < BaseConstants.EXIT_TIME_THRESHOLD) {
             // Runs when two back presses are under 2000 ms apart, e.g. at 1000 and 2500 ms. The
             // very first press is compared with the initial 0, so it always lands in the toast
             // branch.

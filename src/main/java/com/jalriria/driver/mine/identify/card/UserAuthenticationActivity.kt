@@ -18,6 +18,7 @@ import com.zhihu.matisse.engine.impl.GlideEngine
 import com.zhihu.matisse.internal.entity.CaptureStrategy
 import com.jalriria.components.base.utils.SPUtils
 import com.jalriria.components.base.view.BaseActivity
+import com.jalriria.components.ocr.REQUEST_CODE_CAMERA
 import com.jalriria.components.ocr.RecognizeService
 import com.jalriria.components.ocr.ocrStart
 import com.jalriria.components.toast.ToastUtils
@@ -425,7 +426,7 @@ class UserAuthenticationActivity : BaseActivity(), View.OnClickListener {
             }
         }
 
-        if (requestCode == 102 && resultCode == Activity.RESULT_OK && data != null) {
+        if (requestCode == REQUEST_CODE_CAMERA && resultCode == Activity.RESULT_OK && data != null) {
 
             val resultData = data.getStringExtra("contentType")
 
@@ -493,7 +494,7 @@ class UserAuthenticationActivity : BaseActivity(), View.OnClickListener {
                     if (upLoadType == 1) {
 
                         val filePath = FileUtil.getSaveFile(this).path
-                        ocrStart(this, filePath, "IDCardFront", 102)
+                        ocrStart(this, filePath, "IDCardFront", REQUEST_CODE_CAMERA)
 
                     } else {
 

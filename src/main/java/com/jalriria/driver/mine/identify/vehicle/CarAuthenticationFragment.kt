@@ -22,6 +22,8 @@ import com.zhihu.matisse.engine.impl.GlideEngine
 import com.zhihu.matisse.internal.entity.CaptureStrategy
 import com.jalriria.components.base.utils.SPUtils
 import com.jalriria.components.base.view.BaseFragment
+import com.jalriria.components.ocr.REQUEST_CODE_DRIVING_LICENSE
+import com.jalriria.components.ocr.REQUEST_CODE_VEHICLE_LICENSE
 import com.jalriria.components.ocr.RecognizeService
 import com.jalriria.components.ocr.ocrStart
 import com.jalriria.components.toast.ToastUtils
@@ -196,7 +198,7 @@ class CarAuthenticationFragment : BaseFragment(), View.OnClickListener {
                 activity?.let {
                     ocrStart(
                         it, FileUtil.getSaveFile(requireActivity()).path,
-                        "general", 121
+                        "general", REQUEST_CODE_DRIVING_LICENSE
                     )
                 }
 
@@ -206,7 +208,7 @@ class CarAuthenticationFragment : BaseFragment(), View.OnClickListener {
                 activity?.let {
                     ocrStart(
                         it, FileUtil.getSaveFile(requireActivity()).path,
-                        "general", 120
+                        "general", REQUEST_CODE_VEHICLE_LICENSE
                     )
                 }
             }
@@ -493,7 +495,7 @@ class CarAuthenticationFragment : BaseFragment(), View.OnClickListener {
         }
         // 121 must match the code passed to ocrStart for ivTakeDrivingLicence. upType is already
         // 1, so the uploaded image is stored as driverLicense.
-        if (requestCode == 121 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == REQUEST_CODE_DRIVING_LICENSE && resultCode == Activity.RESULT_OK) {
             val file: File = FileUtil.getSaveFile(activity!!)
             RecognizeService.recDrivingLicense(
                 activity!!,
@@ -509,7 +511,7 @@ class CarAuthenticationFragment : BaseFragment(), View.OnClickListener {
             }
         }
         // 120 pairs with the ocrStart call for ivTakeDrivingLicence2. upType is 2 here.
-        if (requestCode == 120 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == REQUEST_CODE_VEHICLE_LICENSE && resultCode == Activity.RESULT_OK) {
             val file: File = FileUtil.getSaveFile(activity!!)
             RecognizeService.recVehicleLicense(
                 activity!!,
