@@ -124,15 +124,15 @@ class GoodsDetailActivity : BaseActivity(), ViewTypeShippingOrder.OnItemClickLis
                 if (!details.isNullOrEmpty()){
                     // Detail stops get the opposite icon to the main location: pick icons for
                     // types "1" and "3", unload icons otherwise.
-                    val bitmapDescriptor2 = BitmapDescriptorFactory.fromResource(
+                    val detailBitmapDescriptor = BitmapDescriptorFactory.fromResource(
                         if (it.type == "1" || it.type == "3" ) R.mipmap.ic_goods_pick else R.mipmap.ic_goods_unload
                     )
                     for (detail in details) {
                         val value = detail.location;
                         if (value.isNullOrEmpty())continue
-                        val split1 = value.split(",");
-                        if (split1.size>1){
-                            drawMarkers(split1[1].toDouble(),split1[0].toDouble(),bitmapDescriptor2)
+                        val detailSplit = value.split(",");
+                        if (detailSplit.size>1){
+                            drawMarkers(detailSplit[1].toDouble(),detailSplit[0].toDouble(),detailBitmapDescriptor)
                         }
                     }
                 }

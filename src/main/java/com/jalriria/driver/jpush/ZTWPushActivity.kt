@@ -46,13 +46,13 @@ class ZTWPushActivity :AppCompatActivity(){
             val whichPushSDK = jsonObject.optInt(KEY_WHICH_PUSH_SDK).toByte()
             val title = jsonObject.optString(KEY_TITLE)
             val content = jsonObject.optString(KEY_CONTENT)
-            val extras1 = jsonObject.optString(KEY_EXTRAS)
+            val pushExtras = jsonObject.optString(KEY_EXTRAS)
             // The summary is only logged.
             val sb = StringBuilder()
             sb.append("msgId:").append(msgId).append("\n")
                 .append("title:").append(title).append("\n")
                 .append("content:").append(content).append("\n")
-                .append("extras:").append(extras1).append("\n")
+                .append("extras:").append(pushExtras).append("\n")
                 .append("platform:").append(getPushSDKName(whichPushSDK))
 
             L.d("----push","push-sb===$sb")

@@ -157,7 +157,7 @@ class SplashActivity : BaseActivity() {
                     // The content string must contain "《". If it is missing, indexOf returns -1
                     // and setSpan throws. If there is only one, both spans cover the same range.
                     val indexPolicy = text.indexOf("《")
-                    val indexPolicy1 = text.lastIndexOf("《")
+                    val indexAgreement = text.lastIndexOf("《")
                     // Each link covers 6 characters starting at its "《".
                     spannableStringBuilder.setSpan(
                         object : ClickableSpan() {
@@ -193,8 +193,8 @@ class SplashActivity : BaseActivity() {
                                 ds.color = Color.parseColor("#4070FF")
                             }
                         },
-                        indexPolicy1,
-                        indexPolicy1 + 6,
+                        indexAgreement,
+                        indexAgreement + 6,
                         0
                     )
                     val tvContent = holder.getView<TextView>(R.id.content)

@@ -76,9 +76,9 @@ class SignForGoodsFinishDialog(
         tvGoodsCountNum.text = "${count}件 ${weight}kg ${volume}m³"
         ivClose.setOnClickListener { dismiss() }
         tvHint2.setOnClickListener {
-            val intent1 = Intent(mContext, UpExceptionActivity::class.java)
-            intent1.putExtra("waybillCode", waybillCode)
-            startActivity(intent1)
+            val intent = Intent(mContext, UpExceptionActivity::class.java)
+            intent.putExtra("waybillCode", waybillCode)
+            startActivity(intent)
         }
         tvCommit.setOnClickListener {
             var name = etName.text.toString()

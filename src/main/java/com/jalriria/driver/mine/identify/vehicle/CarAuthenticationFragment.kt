@@ -76,7 +76,7 @@ class CarAuthenticationFragment : BaseFragment(), View.OnClickListener {
     private var registerDate: Long = 0L
     private var driverEffective: Long = 0
     private var weight = 0F
-    private var weight2 = 0F
+    private var tonnage = 0F
     private var volume = 0F
 
     //1驾驶证                                                     2行驶证
@@ -280,13 +280,13 @@ class CarAuthenticationFragment : BaseFragment(), View.OnClickListener {
                 var coupleId = ""
                 if (binding.switchTrailer.isChecked) {
                     hasCouple = "是"
-                    val carId2 =
+                    val trailerId =
                         binding.etTrailerId.text.toString().replace(" ", "").trim()
-                    if (carId2.isEmpty()) {
+                    if (trailerId.isEmpty()) {
                         ToastUtils.show("请输入挂车车牌")
                         return
                     }
-                    val replace2 = carId2.replace(" ", "")
+                    val replace2 = trailerId.replace(" ", "")
                     coupleId = replace2.uppercase(Locale.CHINA)
                 } else {
                     hasCouple = "否"
@@ -314,7 +314,7 @@ class CarAuthenticationFragment : BaseFragment(), View.OnClickListener {
                     trailerNumber = coupleId,
                     truckLength = carLength,
                     loadWeight = weight,
-                    tonnage = weight2,
+                    tonnage = tonnage,
                     capacity = volume,
                     certificationDate = certificationDate,
                     registerDate = registerDate,
@@ -357,15 +357,15 @@ class CarAuthenticationFragment : BaseFragment(), View.OnClickListener {
                 }
                 binding.tvLength.text = carLengthData[options1].dicValue
                 weight = carLengthData[options1].loadWeight
-                weight2 = carLengthData[options1].tonnage.toFloat()
+                tonnage = carLengthData[options1].tonnage.toFloat()
                 volume = carLengthData[options1].capacity
 
                 binding.tvWeight.text = "${weight}吨"
-                binding.tvWeight2.text = "${weight2}吨"
+                binding.tvWeight2.text = "${tonnage}吨"
                 binding.tvVolume.text = "${volume}m³"
             }
                 .setOnCancelClickListener {
-                    // Cancel resets only the visible text. weight, weight2 and volume keep their
+                    // Cancel resets only the visible text. weight, tonnage and volume keep their
                     // last confirmed values.
                     binding.tvLength.text = ""
                     binding.tvLength.hint = "请选择"
