@@ -161,8 +161,7 @@ class ViewModelTask : BaseViewModel() {
                 requestMsg.postValue(false)
             }
             if (result.code == 0 && result.result != null) {
-                val result1: MineOrderResult = result.result as MineOrderResult
-                taskOrderLiveData.postValue(result1)
+                taskOrderLiveData.postValue(result.result as MineOrderResult)
             } else
                 tipMsg.value = result.msg
         }, isToast, onComplete = {

@@ -55,8 +55,7 @@ class CarAuthenticationActivity : BaseActivity() {
     private fun initViewPager() {
         // This fragment must stay first in the list, because onActivityResult forwards results to
         // index 0.
-        val fragment1 = CarAuthenticationFragment.newInstance()
-        fragments.add(fragment1)
+        fragments.add(CarAuthenticationFragment.newInstance())
         // The adapter reads the same list, so a fragment added here becomes a page in the
         // ViewPager.
         val adapter: ViewPagerAdapter =

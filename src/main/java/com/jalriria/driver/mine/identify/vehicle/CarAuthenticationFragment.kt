@@ -286,8 +286,7 @@ class CarAuthenticationFragment : BaseFragment(), View.OnClickListener {
                         ToastUtils.show("请输入挂车车牌")
                         return
                     }
-                    val replace2 = trailerId.replace(" ", "")
-                    coupleId = replace2.uppercase(Locale.CHINA)
+                    coupleId = trailerId.replace(" ", "").uppercase(Locale.CHINA)
                 } else {
                     hasCouple = "否"
                 }

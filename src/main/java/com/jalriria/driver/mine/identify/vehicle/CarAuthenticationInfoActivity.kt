@@ -84,13 +84,13 @@ class CarAuthenticationInfoActivity : BaseActivity() {
                         // The image URL is the download host, then the stored file path, then the
                         // saved ssoToken as a query parameter. The token is read each time data
                         // arrives.
-                        val url1 = Glide.with(this@CarAuthenticationInfoActivity)
+                        Glide.with(this@CarAuthenticationInfoActivity)
                             .load(HostUrlConfig.getDownUrl() + data.driverLicense + "?token=${SPUtils.getString("ssoToken", "")}")
-                        url1.into(ivDrivingLicence)
+                            .into(ivDrivingLicence)
 
-                        val url2 = Glide.with(this@CarAuthenticationInfoActivity)
+                        Glide.with(this@CarAuthenticationInfoActivity)
                             .load(HostUrlConfig.getDownUrl() + data.drivingLicense + "?token=${SPUtils.getString("ssoToken", "")}")
-                        url2.into(ivDrivingLicence2)
+                            .into(ivDrivingLicence2)
 
 
                     }
