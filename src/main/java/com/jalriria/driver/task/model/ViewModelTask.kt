@@ -230,13 +230,13 @@ class ViewModelTask : BaseViewModel() {
             val result = repo.getTaskOrderListDetail(id, subId, type)
             requestMsg.postValue(false)
             // A missing result is posted as null, letting observers clear a stale detail.
-            val result1 = result.result
-            if (result.code != 0 || result1 == null) {
+            val detail = result.result
+            if (result.code != 0 || detail == null) {
                 tipMsg.postValue(result.msg)
                 // null is posted on failure as well, so the detail screen still gets an update.
                 taskOrderDetailLiveData.postValue(null)
             } else {
-                taskOrderDetailLiveData.postValue(result1)
+                taskOrderDetailLiveData.postValue(detail)
             }
         }, onComplete = {
             requestMsg.postValue(false)
@@ -478,8 +478,8 @@ class ViewModelTask : BaseViewModel() {
             // as none.
             val string = SPUtils.getString("locationService", "")
             if (result.code == 0) {
-                val result1 = result.result
-                if (result1 == null || result1.isEmpty()) {
+                val orders = result.result
+                if (orders == null || orders.isEmpty()) {
                     if (string.isNotEmpty()) stopLocationService()
                 }
             }
