@@ -161,8 +161,7 @@ class ViewModelTask : BaseViewModel() {
                 requestMsg.postValue(false)
             }
             if (result.code == 0 && result.result != null) {
-                val result1: MineOrderResult = result.result as MineOrderResult
-                taskOrderLiveData.postValue(result1)
+                taskOrderLiveData.postValue(result.result as MineOrderResult)
             } else
                 tipMsg.value = result.msg
         }, isToast, onComplete = {
@@ -230,15 +229,14 @@ class ViewModelTask : BaseViewModel() {
             requestMsg.postValue(true)
             val result = repo.getTaskOrderListDetail(id, subId, type)
             requestMsg.postValue(false)
-            // A nullable cast, so a missing result is posted as null, letting observers clear a
-            // stale detail.
-            val result1 = result.result as OrderDetailResult?
-            if (result.code != 0 || result1 == null) {
+            // A missing result is posted as null, letting observers clear a stale detail.
+            val detail = result.result
+            if (result.code != 0 || detail == null) {
                 tipMsg.postValue(result.msg)
                 // null is posted on failure as well, so the detail screen still gets an update.
                 taskOrderDetailLiveData.postValue(null)
             } else {
-                taskOrderDetailLiveData.postValue(result1)
+                taskOrderDetailLiveData.postValue(detail)
             }
         }, onComplete = {
             requestMsg.postValue(false)
@@ -480,8 +478,8 @@ class ViewModelTask : BaseViewModel() {
             // as none.
             val string = SPUtils.getString("locationService", "")
             if (result.code == 0) {
-                val result1 = result.result as Collection<*>?
-                if (result1 == null || result1.isEmpty()) {
+                val orders = result.result
+                if (orders == null || orders.isEmpty()) {
                     if (string.isNotEmpty()) stopLocationService()
                 }
             }

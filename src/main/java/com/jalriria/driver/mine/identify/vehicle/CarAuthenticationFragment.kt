@@ -22,6 +22,8 @@ import com.zhihu.matisse.engine.impl.GlideEngine
 import com.zhihu.matisse.internal.entity.CaptureStrategy
 import com.jalriria.components.base.utils.SPUtils
 import com.jalriria.components.base.view.BaseFragment
+import com.jalriria.components.ocr.REQUEST_CODE_DRIVING_LICENSE
+import com.jalriria.components.ocr.REQUEST_CODE_VEHICLE_LICENSE
 import com.jalriria.components.ocr.RecognizeService
 import com.jalriria.components.ocr.ocrStart
 import com.jalriria.components.toast.ToastUtils
@@ -74,7 +76,7 @@ class CarAuthenticationFragment : BaseFragment(), View.OnClickListener {
     private var registerDate: Long = 0L
     private var driverEffective: Long = 0
     private var weight = 0F
-    private var weight2 = 0F
+    private var tonnage = 0F
     private var volume = 0F
 
     //1驾驶证                                                     2行驶证
@@ -196,7 +198,7 @@ class CarAuthenticationFragment : BaseFragment(), View.OnClickListener {
                 activity?.let {
                     ocrStart(
                         it, FileUtil.getSaveFile(requireActivity()).path,
-                        "general", 121
+                        "general", REQUEST_CODE_DRIVING_LICENSE
                     )
                 }
 
@@ -206,7 +208,7 @@ class CarAuthenticationFragment : BaseFragment(), View.OnClickListener {
                 activity?.let {
                     ocrStart(
                         it, FileUtil.getSaveFile(requireActivity()).path,
-                        "general", 120
+                        "general", REQUEST_CODE_VEHICLE_LICENSE
                     )
                 }
             }
@@ -278,14 +280,13 @@ class CarAuthenticationFragment : BaseFragment(), View.OnClickListener {
                 var coupleId = ""
                 if (binding.switchTrailer.isChecked) {
                     hasCouple = "是"
-                    val carId2 =
+                    val trailerId =
                         binding.etTrailerId.text.toString().replace(" ", "").trim()
-                    if (carId2.isEmpty()) {
+                    if (trailerId.isEmpty()) {
                         ToastUtils.show("请输入挂车车牌")
                         return
                     }
-                    val replace2 = carId2.replace(" ", "")
-                    coupleId = replace2.uppercase(Locale.CHINA)
+                    coupleId = trailerId.replace(" ", "").uppercase(Locale.CHINA)
                 } else {
                     hasCouple = "否"
                 }
@@ -312,7 +313,7 @@ class CarAuthenticationFragment : BaseFragment(), View.OnClickListener {
                     trailerNumber = coupleId,
                     truckLength = carLength,
                     loadWeight = weight,
-                    tonnage = weight2,
+                    tonnage = tonnage,
                     capacity = volume,
                     certificationDate = certificationDate,
                     registerDate = registerDate,
@@ -355,15 +356,15 @@ class CarAuthenticationFragment : BaseFragment(), View.OnClickListener {
                 }
                 binding.tvLength.text = carLengthData[options1].dicValue
                 weight = carLengthData[options1].loadWeight
-                weight2 = carLengthData[options1].tonnage.toFloat()
+                tonnage = carLengthData[options1].tonnage.toFloat()
                 volume = carLengthData[options1].capacity
 
                 binding.tvWeight.text = "${weight}吨"
-                binding.tvWeight2.text = "${weight2}吨"
+                binding.tvWeight2.text = "${tonnage}吨"
                 binding.tvVolume.text = "${volume}m³"
             }
                 .setOnCancelClickListener {
-                    // Cancel resets only the visible text. weight, weight2 and volume keep their
+                    // Cancel resets only the visible text. weight, tonnage and volume keep their
                     // last confirmed values.
                     binding.tvLength.text = ""
                     binding.tvLength.hint = "请选择"
@@ -493,7 +494,7 @@ class CarAuthenticationFragment : BaseFragment(), View.OnClickListener {
         }
         // 121 must match the code passed to ocrStart for ivTakeDrivingLicence. upType is already
         // 1, so the uploaded image is stored as driverLicense.
-        if (requestCode == 121 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == REQUEST_CODE_DRIVING_LICENSE && resultCode == Activity.RESULT_OK) {
             val file: File = FileUtil.getSaveFile(activity!!)
             RecognizeService.recDrivingLicense(
                 activity!!,
@@ -509,7 +510,7 @@ class CarAuthenticationFragment : BaseFragment(), View.OnClickListener {
             }
         }
         // 120 pairs with the ocrStart call for ivTakeDrivingLicence2. upType is 2 here.
-        if (requestCode == 120 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == REQUEST_CODE_VEHICLE_LICENSE && resultCode == Activity.RESULT_OK) {
             val file: File = FileUtil.getSaveFile(activity!!)
             RecognizeService.recVehicleLicense(
                 activity!!,
