@@ -51,7 +51,7 @@ object ExceptionHandle {
             } else {
                 // Keeps code 1000 but shows the exception's own message. A null or empty message
                 // falls back to the UNKNOWN text.
-                ResponseThrowable(1000, ex.message!!, ex)
+                ResponseThrowable(Error.UNKNOWN.code, ex.message!!, ex)
             }
         }
     }

@@ -58,7 +58,7 @@ class HttpLoggingFormatInterceptor : Interceptor {
         val request = chain.request()
         // Log level 2 turns logging off entirely, so the request passes through with no timing or
         // body reads.
-        if (ServerConfig.getLogLevel() == 2) {
+        if (ServerConfig.getLogLevel() == ServerConfig.RELEASE) {
             return chain.proceed(request)
         }
         val start = System.currentTimeMillis()
