@@ -32,8 +32,8 @@ class UpdateProgressDialog extends Dialog {
 
         setContentView(R.layout.dialog_updateversion_progress);
         WindowManager.LayoutParams params = getWindow().getAttributes();
-        params.width = (int) DpUtils.dp2px((float) 290);
-        params.height = (int) DpUtils.dp2px((float) 140);
+        params.width = (int) DpUtils.dp2px(290f);
+        params.height = (int) DpUtils.dp2px(140f);
         getWindow().setAttributes(params);
 
         setCanceledOnTouchOutside(true);
@@ -42,10 +42,10 @@ class UpdateProgressDialog extends Dialog {
     }
 
     private void initView(){
-        mTvProgress = (TextView) findViewById(R.id.tv_progress);
-        mTvInstall = (TextView) findViewById(R.id.tv_install);
-        mTvStatus = (TextView) findViewById(R.id.tv_download_status);
-        mProgressBar = (ProgressBar) findViewById(R.id.progressBar);
+        mTvProgress = findViewById(R.id.tv_progress);
+        mTvInstall = findViewById(R.id.tv_install);
+        mTvStatus = findViewById(R.id.tv_download_status);
+        mProgressBar = findViewById(R.id.progressBar);
     }
 
     public void setDownloadProgress(final int progress) {

@@ -38,7 +38,7 @@ abstract class ResponseBodyInterceptor : Interceptor {
             // contentLength() is -1 when the length is unknown, so only a declared zero length
             // skips the subclass hook.
             if (contentLength != 0L) {
-                val result = buffer.clone().readString(charset!!)
+                val result = buffer.clone().readString(charset)
                 response = intercept(response, url, result)
             }
         }

@@ -20,7 +20,7 @@ class ResponseErrorInterceptor : ResponseBodyInterceptor() {
         val result = jsonObject.opt("result")
         // An empty-string result becomes JSON null, e.g. {"code":0,"result":""} becomes
         // {"code":0,"result":null}.
-        if (result is String && result.toString().isEmpty()) {
+        if (result is String && result.isEmpty()) {
             jsonObject.put("result", JSONObject.NULL)
         }
 
