@@ -38,13 +38,12 @@ public class BaseDownloadManager extends BaseParameter {
     }
 
     private OkHttpClient getOkHttpClient() {
-        OkHttpClient build = new OkHttpClient.Builder()
+        return new OkHttpClient.Builder()
                 .addNetworkInterceptor(interceptor)
                 .retryOnConnectionFailure(retryOnConnectionFailure)
                 .connectTimeout(connectTimeout, TimeUnit.SECONDS)
                 .writeTimeout(writeTimeout, TimeUnit.SECONDS)
                 .readTimeout(readTimeout, TimeUnit.SECONDS).build();
-        return build;
     }
 
     /**

@@ -155,8 +155,6 @@ public class DownloadService extends IntentService implements ProgressResponseLi
      *  去掉 .apk
      */
     public String substring(String url){
-        String substring = url.substring(url.lastIndexOf("/") + 7, url.length()-4);
-
-        return substring;
+        return url.substring(url.lastIndexOf("/") + 7, url.length()-4);
     }
 }

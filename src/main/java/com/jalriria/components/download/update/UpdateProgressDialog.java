@@ -3,7 +3,6 @@ package com.jalriria.components.download.update;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
-import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ProgressBar;
@@ -26,10 +25,6 @@ class UpdateProgressDialog extends Dialog {
     public UpdateProgressDialog(Context context, int themeResId) {
         super(context, themeResId);
         this.mContext = context;
-        DisplayMetrics dm = context.getResources().getDisplayMetrics();
-        int width = dm.widthPixels;
-        int height = dm.heightPixels;
-
         setContentView(R.layout.dialog_updateversion_progress);
         WindowManager.LayoutParams params = getWindow().getAttributes();
         params.width = (int) DpUtils.dp2px(290f);

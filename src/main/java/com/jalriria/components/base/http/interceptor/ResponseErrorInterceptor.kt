@@ -9,7 +9,6 @@ import org.json.JSONObject
 class ResponseErrorInterceptor : ResponseBodyInterceptor() {
 
     override fun intercept(response: Response, url: String, body: String): Response {
-        var response = response
         var jsonObject: JSONObject? = null
         try {
             jsonObject = JSONObject(body)
@@ -31,7 +30,6 @@ class ResponseErrorInterceptor : ResponseBodyInterceptor() {
         // Any JSON object body is re-serialized with the original content type, so whitespace from
         // the server is not kept.
         val newResponseBody: ResponseBody = jsonObject.toString().toResponseBody(mediaType)
-        response = response.newBuilder().body(newResponseBody).build()
-        return response
+        return response.newBuilder().body(newResponseBody).build()
     }
 }
