@@ -22,47 +22,47 @@ public class ProgressResponseBody extends ResponseBody {
     DownloadFailListener mDownloadFailListener;
     BufferedSource mBufferedSource;
 
-    //3  构造函数,赋值
+    // 构造函数,赋值
     public ProgressResponseBody(ResponseBody responseBody, ProgressResponseListener responseListener, DownloadFailListener downloadFailListener) {
         this.mResponseBody = responseBody;
         this.mResponseListener = responseListener;
         this.mDownloadFailListener = downloadFailListener;
     }
 
-    //4 重写調用實際的響應體的contentType
+    // 重写調用實際的響應體的contentType
     @Override
     public MediaType contentType() {
         return mResponseBody.contentType();
     }
 
-    //5 重写调用实际的响应体的contentLength
+    // 重写调用实际的响应体的contentLength
     @Override
     public long contentLength() {
         return mResponseBody.contentLength();
     }
 
-    //6 重写进行包装source
+    // 重写进行包装source
     @Override
     public BufferedSource source() {
         if (mBufferedSource == null) {
-            //8 包装完成的BufferedSource
+            // 包装完成的BufferedSource
             mBufferedSource = Okio.buffer(source(mResponseBody.source()));
         }
         return mBufferedSource;
     }
 
-    //7 读取,回调进度,
+    // 读取,回调进度,
     private Source source(Source source) {
         return new ForwardingSource(source) {
-            //7.1 当前读取字节数
+            // 当前读取字节数
             long currentRad = 0;
             @Override
             public long read(Buffer sink, long byteCount) {
                 long rad = 0;
                 try {
-                    //7.2 读取本次的字节数
+                    // 读取本次的字节数
                     rad = super.read(sink, byteCount);
-                    //7.3 回调进度监听
+                    // 回调进度监听
                     currentRad += rad == -1 ? 0 : rad;
                     if (mResponseListener != null) {
                         mResponseListener.onResponseProgress(currentRad, mResponseBody.contentLength());
