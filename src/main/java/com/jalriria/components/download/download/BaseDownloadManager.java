@@ -33,8 +33,8 @@ public class BaseDownloadManager extends BaseParameter {
 
     private Call newCall(String url) {
         String token = SPUtils.getString("ssoToken", "");
-        Request mUrl = new Request.Builder().url(url).addHeader("Authorization", token).build();
-        return mOkHttpClient.newCall(mUrl);
+        Request request = new Request.Builder().url(url).addHeader("Authorization", token).build();
+        return mOkHttpClient.newCall(request);
     }
 
     private OkHttpClient getOkHttpClient() {

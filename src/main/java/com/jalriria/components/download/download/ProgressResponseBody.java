@@ -55,20 +55,20 @@ public class ProgressResponseBody extends ResponseBody {
     private Source source(Source source) {
         return new ForwardingSource(source) {
             // 当前读取字节数
-            long currentRad = 0;
+            long totalBytesRead = 0;
             @Override
             public long read(Buffer sink, long byteCount) {
-                long rad = 0;
+                long bytesRead = 0;
                 try {
                     // 读取本次的字节数
-                    rad = super.read(sink, byteCount);
+                    bytesRead = super.read(sink, byteCount);
                     // 回调进度监听
-                    currentRad += rad == -1 ? 0 : rad;
+                    totalBytesRead += bytesRead == -1 ? 0 : bytesRead;
                     if (mResponseListener != null) {
-                        mResponseListener.onResponseProgress(currentRad, mResponseBody.contentLength());
+                        mResponseListener.onResponseProgress(totalBytesRead, mResponseBody.contentLength());
 
                         //计算是否下载完成
-                        if (rad == -1) {
+                        if (bytesRead == -1) {
                             mResponseListener.onResponseFinish();
                         }
                     }
@@ -78,7 +78,7 @@ public class ProgressResponseBody extends ResponseBody {
                         mDownloadFailListener.downloadFail(e);
                     }
                 }
-                return rad;
+                return bytesRead;
             }
         };
     }

@@ -7,10 +7,10 @@ package com.jalriria.components.download.download;
 public interface ProgressResponseListener{
     /**
      * 回调下载进度
-     * @param bytesRad 当前下载字节
+     * @param bytesRead 当前下载字节
      * @param contentLength 总字节
      */
-    void onResponseProgress(long bytesRad, long contentLength);
+    void onResponseProgress(long bytesRead, long contentLength);
 
     /**
      * 下载完成

@@ -16,9 +16,9 @@ public class AppUpdateHelper {
     private ServiceConnection mServiceConnection;
 
     public AppUpdateHelper(Activity activity, CheckUpdateBean appVersionInfo,
-                           UpdateProgressHelper updateProgressHelper, ServiceConnection myServiceConnected) {
+                           UpdateProgressHelper updateProgressHelper, ServiceConnection serviceConnection) {
         this.activity = activity;
-        this.mServiceConnection = myServiceConnected;
+        this.mServiceConnection = serviceConnection;
         Boolean isForcedUpdate = appVersionInfo.isForce_update();
         // 删除上次下载的安装包
         String saveFile = SPUtils.getString("update_version", "");
@@ -37,13 +37,13 @@ public class AppUpdateHelper {
         startService(activity, appVersionInfo, isForcedUpdate);
     }
 
-    private void startService(Activity loginActivity, CheckUpdateBean bean, Boolean isForcedUpdate) {
-        Intent intent = new Intent(loginActivity, DownloadService.class);
+    private void startService(Activity activity, CheckUpdateBean bean, Boolean isForcedUpdate) {
+        Intent intent = new Intent(activity, DownloadService.class);
         intent.putExtra(DownloadService.CONSTANT_URL, bean.getDownload_url());
         intent.putExtra(DownloadService.CONSTANT_FORCE_UPDATE, isForcedUpdate);
-        loginActivity.startService(intent);
+        activity.startService(intent);
         if (mServiceConnection != null) {
-            loginActivity.bindService(intent, mServiceConnection, Context.BIND_AUTO_CREATE);
+            activity.bindService(intent, mServiceConnection, Context.BIND_AUTO_CREATE);
         }
     }
 }

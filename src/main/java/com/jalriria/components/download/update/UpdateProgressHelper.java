@@ -11,8 +11,8 @@ public class UpdateProgressHelper {
     public UpdateProgressDialog dialog;
 
 
-    public UpdateProgressHelper(Context activity) {
-        dialog = new UpdateProgressDialog(activity, R.style.dialog);
+    public UpdateProgressHelper(Context context) {
+        dialog = new UpdateProgressDialog(context, R.style.dialog);
         dialog.setCancelable(false);
     }
 
