@@ -68,16 +68,16 @@ object InstallApk8 {
 
     /**
      * 安装apk
-     * @param activity      上下文
+     * @param context       上下文
      * @param apkFile       apk文件
      */
-    fun startInstallAPKWithIntent(activity: Context, apkFile: File): Intent {
+    fun getInstallApkIntent(context: Context, apkFile: File): Intent {
         val intent = Intent()
         intent.action = Intent.ACTION_VIEW
         intent.addCategory(Intent.CATEGORY_DEFAULT)
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
         intent.setDataAndType(
-            FileProvider7.getUriForFile(activity, apkFile),
+            FileProvider7.getUriForFile(context, apkFile),
             "application/vnd.android.package-archive"
         )
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {

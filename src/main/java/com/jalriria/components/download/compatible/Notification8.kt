@@ -106,7 +106,7 @@ object Notification8 {
             builder?.setContentText("下载完成")?.setContentTitle("点击安装")?.setAutoCancel(true)
             //PendingIntent 安装应用, 此时应该已经取得apk文件
             val pendingIntent = PendingIntent.getActivity(
-                context, 0, InstallApk8.startInstallAPKWithIntent(context, file), 0
+                context, 0, InstallApk8.getInstallApkIntent(context, file), 0
             )
             builder?.setContentIntent(pendingIntent)
             manager?.notify(NOTIFICATION_ID, builder?.build())
