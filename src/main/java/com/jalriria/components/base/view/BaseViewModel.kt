@@ -36,7 +36,7 @@ open class BaseViewModel : ViewModel() {
 
     init {
         // Read once per ViewModel.
-        ztwTokenLoseCode = AppUtils.getContext().getInteger()
+        ztwTokenLoseCode = AppUtils.getContext().readTokenLoseCode()
         exceptionHandler = CoroutineExceptionHandler { context, throwable -> }
     }
 
@@ -94,9 +94,9 @@ open class BaseViewModel : ViewModel() {
         scope.cancel()
     }
 
-    private fun Context?.getInteger(): Int {
+    private fun Context?.readTokenLoseCode(): Int {
         this ?: return -1
-        val resId = this.getResId()
+        val resId = this.getTokenLoseCodeResId()
         if (resId == 0) return -1
         return this.resources.getInteger(resId)
     }
@@ -105,7 +105,7 @@ open class BaseViewModel : ViewModel() {
      * Looks up R.integer.ZTW_TOKEN_LOSE_CODE by name in the app's package; 0 means it is not
      * defined.
      */
-    private fun Context?.getResId(): Int {
+    private fun Context?.getTokenLoseCodeResId(): Int {
         return this?.resources?.getIdentifier(
             "ZTW_TOKEN_LOSE_CODE",
             "integer",
