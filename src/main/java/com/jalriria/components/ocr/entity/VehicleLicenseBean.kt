@@ -34,7 +34,7 @@ data class VehicleLicenseBean(
         @SerializedName("发动机号码")
         val engineNumber: WordResult,
         @SerializedName("号牌号码")
-        val idCard: WordResult,
+        val plateNumber: WordResult,
         @SerializedName("注册日期")
         val recordDate: WordResult
     ) {

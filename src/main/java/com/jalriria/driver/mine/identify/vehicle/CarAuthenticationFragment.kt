@@ -518,7 +518,7 @@ class CarAuthenticationFragment : BaseFragment(), View.OnClickListener {
                 val savePath: String = file.absolutePath
                 upPic(savePath)
                 //识别成功回调，车辆行驶证识别
-                binding.etCarId.setText(res.wordsResult.idCard.words)
+                binding.etCarId.setText(res.wordsResult.plateNumber.words)
                 val openingDate = res.wordsResult.openingDate.words
                 val openingDateDate = TimeUtils.stringToDate(openingDate, "yyyyMMdd")
                 // The opening date goes to certificationDate (false) and the record date goes to

@@ -510,8 +510,8 @@ class IdentifyEditActivity : BaseActivity() {
             RecognizeService.recVehicleLicense(this, file.path) {
                 viewModel.upLoadFile(file, 1)
                 findEditView(vehicleView, R.id.et_possessor).setText(it.wordsResult.name.words)
-                findTextView(vehicleView, R.id.tv_plate).text = it.wordsResult.idCard.words
-                vehicleResult.truckNumber = it.wordsResult.idCard.words
+                findTextView(vehicleView, R.id.tv_plate).text = it.wordsResult.plateNumber.words
+                vehicleResult.truckNumber = it.wordsResult.plateNumber.words
                 findTextView(vehicleView, R.id.tv_vehicle_type).text = it.wordsResult.vehicleType.words
                 vehicleResult.model = it.wordsResult.vehicleType.words
                 val registerDate = TimeUtils.stringToDate(it.wordsResult.recordDate.words, "yyyyMMdd")
