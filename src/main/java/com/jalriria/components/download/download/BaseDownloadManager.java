@@ -33,18 +33,17 @@ public class BaseDownloadManager extends BaseParameter {
 
     private Call newCall(String url) {
         String token = SPUtils.getString("ssoToken", "");
-        Request mUrl = new Request.Builder().url(url).addHeader("Authorization", token).build();
-        return mOkHttpClient.newCall(mUrl);
+        Request request = new Request.Builder().url(url).addHeader("Authorization", token).build();
+        return mOkHttpClient.newCall(request);
     }
 
     private OkHttpClient getOkHttpClient() {
-        OkHttpClient build = new OkHttpClient.Builder()
+        return new OkHttpClient.Builder()
                 .addNetworkInterceptor(interceptor)
                 .retryOnConnectionFailure(retryOnConnectionFailure)
                 .connectTimeout(connectTimeout, TimeUnit.SECONDS)
                 .writeTimeout(writeTimeout, TimeUnit.SECONDS)
                 .readTimeout(readTimeout, TimeUnit.SECONDS).build();
-        return build;
     }
 
     /**

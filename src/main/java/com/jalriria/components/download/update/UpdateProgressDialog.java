@@ -3,7 +3,6 @@ package com.jalriria.components.download.update;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
-import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ProgressBar;
@@ -26,14 +25,10 @@ class UpdateProgressDialog extends Dialog {
     public UpdateProgressDialog(Context context, int themeResId) {
         super(context, themeResId);
         this.mContext = context;
-        DisplayMetrics dm = context.getResources().getDisplayMetrics();
-        int width = dm.widthPixels;
-        int height = dm.heightPixels;
-
         setContentView(R.layout.dialog_updateversion_progress);
         WindowManager.LayoutParams params = getWindow().getAttributes();
-        params.width = (int) DpUtils.dp2px((float) 290);
-        params.height = (int) DpUtils.dp2px((float) 140);
+        params.width = (int) DpUtils.dp2px(290f);
+        params.height = (int) DpUtils.dp2px(140f);
         getWindow().setAttributes(params);
 
         setCanceledOnTouchOutside(true);
@@ -42,10 +37,10 @@ class UpdateProgressDialog extends Dialog {
     }
 
     private void initView(){
-        mTvProgress = (TextView) findViewById(R.id.tv_progress);
-        mTvInstall = (TextView) findViewById(R.id.tv_install);
-        mTvStatus = (TextView) findViewById(R.id.tv_download_status);
-        mProgressBar = (ProgressBar) findViewById(R.id.progressBar);
+        mTvProgress = findViewById(R.id.tv_progress);
+        mTvInstall = findViewById(R.id.tv_install);
+        mTvStatus = findViewById(R.id.tv_download_status);
+        mProgressBar = findViewById(R.id.progressBar);
     }
 
     public void setDownloadProgress(final int progress) {

@@ -9,7 +9,6 @@ import org.json.JSONObject
 class ResponseErrorInterceptor : ResponseBodyInterceptor() {
 
     override fun intercept(response: Response, url: String, body: String): Response {
-        var response = response
         var jsonObject: JSONObject? = null
         try {
             jsonObject = JSONObject(body)
@@ -20,7 +19,7 @@ class ResponseErrorInterceptor : ResponseBodyInterceptor() {
         val result = jsonObject.opt("result")
         // An empty-string result becomes JSON null, e.g. {"code":0,"result":""} becomes
         // {"code":0,"result":null}.
-        if (result is String && result.toString().isEmpty()) {
+        if (result is String && result.isEmpty()) {
             jsonObject.put("result", JSONObject.NULL)
         }
 
@@ -31,7 +30,6 @@ class ResponseErrorInterceptor : ResponseBodyInterceptor() {
         // Any JSON object body is re-serialized with the original content type, so whitespace from
         // the server is not kept.
         val newResponseBody: ResponseBody = jsonObject.toString().toResponseBody(mediaType)
-        response = response.newBuilder().body(newResponseBody).build()
-        return response
+        return response.newBuilder().body(newResponseBody).build()
     }
 }
