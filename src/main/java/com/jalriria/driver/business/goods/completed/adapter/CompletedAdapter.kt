@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.jalriria.driver.R
 import com.jalriria.driver.business.goods.list.adapter.OrderAddressAdapter
+import com.jalriria.driver.business.goods.list.adapter.showExpandState
 import com.jalriria.driver.business.goods.list.model.OrderDetailBean
 import com.jalriria.driver.business.goods.list.model.OrderResult
 import com.jalriria.driver.business.widget.CommonViewHolder
@@ -180,32 +181,14 @@ class CompletedAdapter(
         dischargeAdapter.expand = item.dischargeExpand ?: false
         binding.rcyDischarge.adapter = dischargeAdapter
 
-        binding.tvPickExpand.text = if (item.pickExpand == true) "收起" else "展开"
-        binding.tvPickExpand.setCompoundDrawablesWithIntrinsicBounds(
-            0,
-            0,
-            if (item.pickExpand == true) R.mipmap.ic_blue_arrow_up else R.mipmap.ic_blue_arrow_down,
-            0
-        )
-        binding.tvDischargeExpand.text = if (item.dischargeExpand == true) "收起" else "展开"
-        binding.tvDischargeExpand.setCompoundDrawablesWithIntrinsicBounds(
-            0,
-            0,
-            if (item.dischargeExpand == true) R.mipmap.ic_blue_arrow_up else R.mipmap.ic_blue_arrow_down,
-            0
-        )
+        binding.tvPickExpand.showExpandState(item.pickExpand == true)
+        binding.tvDischargeExpand.showExpandState(item.dischargeExpand == true)
 
         binding.tvPickExpand.setOnClickListener {
             // A null pickExpand counts as collapsed, so the first tap expands. The state is stored
             // on the order item, and the nested adapter is told before it refreshes.
             item.pickExpand = !(item.pickExpand ?: false)
-            binding.tvPickExpand.text = if (item.pickExpand == true) "收起" else "展开"
-            binding.tvPickExpand.setCompoundDrawablesWithIntrinsicBounds(
-                0,
-                0,
-                if (item.pickExpand == true) R.mipmap.ic_blue_arrow_up else R.mipmap.ic_blue_arrow_down,
-                0
-            )
+            binding.tvPickExpand.showExpandState(item.pickExpand == true)
             (binding.rcyPick.adapter as? OrderAddressAdapter)?.expand = item.pickExpand!!
             (binding.rcyPick.adapter as? OrderAddressAdapter)?.notifyDataSetChanged()
         }
@@ -213,13 +196,7 @@ class CompletedAdapter(
         binding.tvDischargeExpand.setOnClickListener {
             // Works like the pick toggle, using dischargeExpand and the unloading list.
             item.dischargeExpand = !(item.dischargeExpand ?: false)
-            binding.tvDischargeExpand.text = if (item.dischargeExpand == true) "收起" else "展开"
-            binding.tvDischargeExpand.setCompoundDrawablesWithIntrinsicBounds(
-                0,
-                0,
-                if (item.dischargeExpand == true) R.mipmap.ic_blue_arrow_up else R.mipmap.ic_blue_arrow_down,
-                0
-            )
+            binding.tvDischargeExpand.showExpandState(item.dischargeExpand == true)
             (binding.rcyDischarge.adapter as? OrderAddressAdapter)?.expand = item.dischargeExpand!!
             (binding.rcyDischarge.adapter as? OrderAddressAdapter)?.notifyDataSetChanged()
         }

@@ -3,6 +3,7 @@ package com.jalriria.driver.business.goods.list.adapter
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.amap.api.maps.AMapUtils
 import com.amap.api.maps.model.LatLng
@@ -121,4 +122,10 @@ class OrderAddressAdapter(
             }km"
         }
     }
+}
+
+/** The expand toggle's label and arrow for a stop list that is [expanded] or collapsed. */
+fun TextView.showExpandState(expanded: Boolean) {
+    text = if (expanded) "收起" else "展开"
+    setCompoundDrawablesWithIntrinsicBounds(0, 0, if (expanded) R.mipmap.ic_blue_arrow_up else R.mipmap.ic_blue_arrow_down, 0)
 }

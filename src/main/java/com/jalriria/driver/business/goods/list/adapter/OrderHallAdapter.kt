@@ -161,43 +161,19 @@ class OrderHallAdapter(
             OrderAddressAdapter(false, false, dischargeAddressList ?: arrayListOf()) {
                 itemClick.invoke(bean)
             }.apply { expand = bean.dischargeExpand ?: false }
-        binding.tvPickExpand.text = if (bean.pickExpand == true) "收起" else "展开"
-        binding.tvPickExpand.setCompoundDrawablesWithIntrinsicBounds(
-            0,
-            0,
-            if (bean.pickExpand == true) R.mipmap.ic_blue_arrow_up else R.mipmap.ic_blue_arrow_down,
-            0
-        )
-        binding.tvDischargeExpand.text = if (bean.dischargeExpand == true) "收起" else "展开"
-        binding.tvDischargeExpand.setCompoundDrawablesWithIntrinsicBounds(
-            0,
-            0,
-            if (bean.dischargeExpand == true) R.mipmap.ic_blue_arrow_up else R.mipmap.ic_blue_arrow_down,
-            0
-        )
+        binding.tvPickExpand.showExpandState(bean.pickExpand == true)
+        binding.tvDischargeExpand.showExpandState(bean.dischargeExpand == true)
 
         binding.tvPickExpand.setOnClickListener {
             // Expand state lives on the bean, and null counts as collapsed.
             bean.pickExpand = !(bean.pickExpand ?: false)
-            binding.tvPickExpand.text = if (bean.pickExpand == true) "收起" else "展开"
-            binding.tvPickExpand.setCompoundDrawablesWithIntrinsicBounds(
-                0,
-                0,
-                if (bean.pickExpand == true) R.mipmap.ic_blue_arrow_up else R.mipmap.ic_blue_arrow_down,
-                0
-            )
+            binding.tvPickExpand.showExpandState(bean.pickExpand == true)
             (binding.rcyPick.adapter as? OrderAddressAdapter)?.expand = bean.pickExpand!!
             (binding.rcyPick.adapter as? OrderAddressAdapter)?.notifyDataSetChanged()
         }
         binding.tvDischargeExpand.setOnClickListener {
             bean.dischargeExpand = !(bean.dischargeExpand ?: false)
-            binding.tvDischargeExpand.text = if (bean.dischargeExpand == true) "收起" else "展开"
-            binding.tvDischargeExpand.setCompoundDrawablesWithIntrinsicBounds(
-                0,
-                0,
-                if (bean.dischargeExpand == true) R.mipmap.ic_blue_arrow_up else R.mipmap.ic_blue_arrow_down,
-                0
-            )
+            binding.tvDischargeExpand.showExpandState(bean.dischargeExpand == true)
             (binding.rcyDischarge.adapter as? OrderAddressAdapter)?.expand = bean.dischargeExpand!!
             (binding.rcyDischarge.adapter as? OrderAddressAdapter)?.notifyDataSetChanged()
         }

@@ -105,43 +105,19 @@ class OrderReceivedAdapter(
         ) {
             itemClick(item)
         }.apply { expand = item.dischargeExpand == true }
-        binding.tvPickExpand.text = if (item.pickExpand == true) "收起" else "展开"
-        binding.tvPickExpand.setCompoundDrawablesWithIntrinsicBounds(
-            0,
-            0,
-            if (item.pickExpand == true) R.mipmap.ic_blue_arrow_up else R.mipmap.ic_blue_arrow_down,
-            0
-        )
-        binding.tvDischargeExpand.text = if (item.dischargeExpand == true) "收起" else "展开"
-        binding.tvDischargeExpand.setCompoundDrawablesWithIntrinsicBounds(
-            0,
-            0,
-            if (item.dischargeExpand == true) R.mipmap.ic_blue_arrow_up else R.mipmap.ic_blue_arrow_down,
-            0
-        )
+        binding.tvPickExpand.showExpandState(item.pickExpand == true)
+        binding.tvDischargeExpand.showExpandState(item.dischargeExpand == true)
         binding.tvPickExpand.setOnClickListener {
             // A null flag counts as collapsed, so the first tap expands. The state is stored on
             // the item.
             item.pickExpand = !(item.pickExpand ?: false)
-            binding.tvPickExpand.text = if (item.pickExpand == true) "收起" else "展开"
-            binding.tvPickExpand.setCompoundDrawablesWithIntrinsicBounds(
-                0,
-                0,
-                if (item.pickExpand == true) R.mipmap.ic_blue_arrow_up else R.mipmap.ic_blue_arrow_down,
-                0
-            )
+            binding.tvPickExpand.showExpandState(item.pickExpand == true)
             (binding.rcyPick.adapter as? OrderAddressAdapter)?.expand = item.pickExpand!!
             (binding.rcyPick.adapter as? OrderAddressAdapter)?.notifyDataSetChanged()
         }
         binding.tvDischargeExpand.setOnClickListener {
             item.dischargeExpand = !(item.dischargeExpand ?: false)
-            binding.tvDischargeExpand.text = if (item.dischargeExpand == true) "收起" else "展开"
-            binding.tvDischargeExpand.setCompoundDrawablesWithIntrinsicBounds(
-                0,
-                0,
-                if (item.dischargeExpand == true) R.mipmap.ic_blue_arrow_up else R.mipmap.ic_blue_arrow_down,
-                0
-            )
+            binding.tvDischargeExpand.showExpandState(item.dischargeExpand == true)
             (binding.rcyDischarge.adapter as? OrderAddressAdapter)?.expand = item.dischargeExpand!!
             (binding.rcyDischarge.adapter as? OrderAddressAdapter)?.notifyDataSetChanged()
         }

@@ -111,31 +111,19 @@ class OrderReceivedNewAdapter(
             itemClick(bean, maxStatus)
         }.apply { expand = bean.dischargeExpand ?: false }
         binding.rcyDischarge.adapter = unloadAddressAdapter
-        binding.tvPickExpand.apply {
-            text = if (bean.pickExpand == true ) "收起" else "展开"
-            setCompoundDrawablesWithIntrinsicBounds(0, 0, if (bean.pickExpand == true ) R.mipmap.ic_blue_arrow_up else R.mipmap.ic_blue_arrow_down, 0)
-        }
-        binding.tvDischargeExpand.apply {
-            text = if (bean.dischargeExpand == true ) "收起" else "展开"
-            setCompoundDrawablesWithIntrinsicBounds(0, 0, if (bean.dischargeExpand == true ) R.mipmap.ic_blue_arrow_up else R.mipmap.ic_blue_arrow_down, 0)
-        }
+        binding.tvPickExpand.showExpandState(bean.pickExpand == true)
+        binding.tvDischargeExpand.showExpandState(bean.dischargeExpand == true)
         binding.tvPickExpand.setOnClickListener {
             // The expand state lives on the row's first order, and null counts as collapsed.
             bean.pickExpand = !(bean.pickExpand?: false)
-            binding.tvPickExpand.apply {
-                text = if (bean.pickExpand == true ) "收起" else "展开"
-                setCompoundDrawablesWithIntrinsicBounds(0, 0, if (bean.pickExpand == true ) R.mipmap.ic_blue_arrow_up else R.mipmap.ic_blue_arrow_down, 0)
-            }
+            binding.tvPickExpand.showExpandState(bean.pickExpand == true)
             (binding.rcyPick.adapter as? OrderAddressAdapter)?.expand = bean.pickExpand!!
             (binding.rcyPick.adapter as? OrderAddressAdapter)?.notifyDataSetChanged()
 
         }
         binding.tvDischargeExpand.setOnClickListener {
             bean.dischargeExpand = !(bean.dischargeExpand?: false)
-            binding.tvDischargeExpand.apply {
-                text = if (bean.dischargeExpand == true ) "收起" else "展开"
-                setCompoundDrawablesWithIntrinsicBounds(0, 0, if (bean.dischargeExpand == true ) R.mipmap.ic_blue_arrow_up else R.mipmap.ic_blue_arrow_down, 0)
-            }
+            binding.tvDischargeExpand.showExpandState(bean.dischargeExpand == true)
             (binding.rcyDischarge.adapter as? OrderAddressAdapter)?.expand = bean.dischargeExpand!!
             (binding.rcyDischarge.adapter as? OrderAddressAdapter)?.notifyDataSetChanged()
         }
