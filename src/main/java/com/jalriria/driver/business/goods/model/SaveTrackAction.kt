@@ -33,8 +33,14 @@ internal class SaveTrackAction(
             "carId" to this.order.carId
         )
         // Drops the sent points from the shared list before the upload call, so a later save does
-        // not pick them up again.
+        // not pick them up again. A failed call puts them back in front, to go with the next save.
         model.locationList.removeAll { it in tempLocation }
-        model.goodsRepository.uploadTrack(params)
+        try {
+            model.goodsRepository.uploadTrack(params)
+        } catch (e: Exception) {
+            @Suppress("UNCHECKED_CAST")
+            model.locationList.addAll(0, tempLocation as List<MutableMap<String, Any>>)
+            throw e
+        }
     }
 }

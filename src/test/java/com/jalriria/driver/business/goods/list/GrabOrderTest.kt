@@ -115,14 +115,43 @@ class GrabOrderTest {
 
     @Test
     fun whileTheGrabbedOrderIsInTransitItsFixesReachTheBackendInBatchesOfTwenty() {
+        val buffer = grabTheFirstOrder()
+        val sent = mutableListOf<Double>()
+        sendFixesUntilABatchGoes(buffer, sent)
+
+        waitUntil { buffer.size == 1 }
+        assertEquals("120.1,${sent.last()}", buffer.single()["location"])
+        waitUntil { server.trace("O1004").map { it["latitude"] }.containsAll(sent.dropLast(1)) }
+    }
+
+    @Test
+    fun aBatchWhoseUploadFailedGoesWithTheNextOne() {
+        val buffer = grabTheFirstOrder()
+        val sent = mutableListOf<Double>()
+
+        // the backend can't be reached while the batch goes
+        server.stop()
+        sendFixesUntilABatchGoes(buffer, sent)
+        repeat(50) { ShadowLooper.idleMainLooper(); Thread.sleep(10) }
+        // it can again (a fresh one, the order taken anew); the next fix sends the batch with it
+        server = BackendServer.start(18080)
+        server.logIn("13800000001")
+        runBlocking { GoodsRepository().saveOrder("O1004", "3", "0", "") }
+        sendFixesUntilABatchGoes(buffer, sent)
+        waitUntil { server.trace("O1004").map { it["latitude"] }.containsAll(sent.dropLast(1)) }
+    }
+
+    /** The hall's first order (O1004) grabbed and in transit; returns the fixes the app keeps for its track. */
+    private fun grabTheFirstOrder(): List<Map<String, Any>> {
         tipAlreadyChecked()
         val hall = orderHall(4)
         hall.grabRow(0)
         waitUntil { hall.fragment.onlineOrderResult?.id == "O1004" }
+        return hall.fragment.viewModel.locationList
+    }
 
-        val buffer = hall.fragment.viewModel.locationList
-        val sent = mutableListOf<Double>()
-        // the app buffers every fix (its start-up ones too); one that comes with 20 or more before it sends those
+    /** The app buffers every fix (its start-up ones too); one that comes with 20 or more before it sends those. */
+    private fun sendFixesUntilABatchGoes(buffer: List<Map<String, Any>>, sent: MutableList<Double>) {
         do {
             // the app asks for a fix every 3 s
             ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
@@ -132,9 +161,5 @@ class GrabOrderTest {
             simulateDeviceLocation(sent.last(), 120.10)
             waitUntil { buffer.any { it["location"] == "120.1,${sent.last()}" } }
         } while (before < 20)
-
-        waitUntil { buffer.size == 1 }
-        assertEquals("120.1,${sent.last()}", buffer.single()["location"])
-        waitUntil { server.trace("O1004").map { it["latitude"] }.containsAll(sent.dropLast(1)) }
     }
 }
