@@ -278,8 +278,7 @@ final class AccountApi {
             if (existing != null) {
                 throw ApiError.failed("该银行卡已绑定");
             }
-            // The bind body carries no code; the app asks for one just before, so one must be open.
-            c.store.useSmsCode(phone, null);
+            c.store.useSmsCode(phone, bean.required("validateCode"));
             BankCard added = new BankCard();
             added.id = c.store.nextId("BC");
             added.card = card;

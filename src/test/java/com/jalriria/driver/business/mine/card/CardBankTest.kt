@@ -85,7 +85,11 @@ class CardBankTest : BackendTest() {
         edit.tvNext.performClick()
 
         val bind = ActivityBankCardBindBinding.bind(screens.next(BankCardBindActivity::class.java).content)
-        bind.etSmsCode.setText(sendCode(bind.tvSmsCode))
+        val code = sendCode(bind.tvSmsCode)
+        bind.etSmsCode.setText(if (code == "000000") "111111" else "000000")
+        bind.tvSubmit.performClick()
+        waitUntil { ShadowToast.getTextOfLatestToast() == "验证码错误" }
+        bind.etSmsCode.setText(code)
         bind.tvSubmit.performClick()
         waitUntil { ShadowToast.getTextOfLatestToast() == "绑定成功" }
 

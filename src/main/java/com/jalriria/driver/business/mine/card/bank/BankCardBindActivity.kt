@@ -153,7 +153,7 @@ class BankCardBindActivity : BaseActivity() {
         if (cardNumber.isNullOrEmpty() || cardType.isNullOrEmpty() || phoneNumber.isNullOrEmpty()) {
             Toaster.show("信息填写有误,请仔细核对")
         } else {
-            viewModel.bindCard(cardNumber!!, cardType!!, phoneNumber!!)
+            viewModel.bindCard(cardNumber!!, cardType!!, phoneNumber!!, binding.etSmsCode.text.toString().trim())
         }
     }
 

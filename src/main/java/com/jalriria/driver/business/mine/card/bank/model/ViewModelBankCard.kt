@@ -44,11 +44,11 @@ class ViewModelBankCard : BaseViewModel() {
 
     }
 
-    fun bindCard(cardNumberStr: String, cardTypeStr: String, etPhoneStr: String) {
+    fun bindCard(cardNumberStr: String, cardTypeStr: String, etPhoneStr: String, etCodeStr: String) {
         val dataCodeSuccess = 0
         launch(block = {
             sendRequest.postValue(true)
-            val bindCardResult = BankCardRepository.INSTANCE.bindCard(cardNumberStr, cardTypeStr, etPhoneStr)
+            val bindCardResult = BankCardRepository.INSTANCE.bindCard(cardNumberStr, cardTypeStr, etPhoneStr, etCodeStr)
             sendRequest.postValue(false)
             if (bindCardResult.code != null && bindCardResult.code == dataCodeSuccess) {
                 bindOrUnbindCard.postValue(true)

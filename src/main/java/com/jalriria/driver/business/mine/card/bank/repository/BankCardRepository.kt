@@ -29,7 +29,7 @@ class BankCardRepository {
         apiService.getVerifyCode(phoneNumber)
     }
 
-    suspend fun bindCard(cardNumberStr: String, cardTypeStr: String, etPhoneStr: String): BaseResult<Any> {
+    suspend fun bindCard(cardNumberStr: String, cardTypeStr: String, etPhoneStr: String, etCodeStr: String): BaseResult<Any> {
         // The stored user fields are read from DataStore before the request is started
         val param = mutableMapOf<String, Any?>()
         val beanMap = mutableMapOf<String, Any?>()
@@ -53,6 +53,7 @@ class BankCardRepository {
         beanMap["type"] = 1
         beanMap["phone"] = etPhoneStr
         beanMap["card"] = cardNumberStr
+        beanMap["validateCode"] = etCodeStr
         beanMap["personId"] =
             runBlocking {
                 DataStoreProvider.instance.data
