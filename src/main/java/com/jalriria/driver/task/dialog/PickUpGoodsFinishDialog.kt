@@ -19,6 +19,7 @@ import com.jalriria.components.adapter.ItemViewType
 import com.jalriria.components.base.utils.SPUtils
 import com.jalriria.components.toast.ToastUtils
 import com.jalriria.driver.R
+import com.jalriria.driver.base.BaseApplication
 import com.jalriria.driver.ext.setOnClickListener
 import com.jalriria.driver.net.HostUrlConfig
 import com.jalriria.driver.task.adapter.ViewTypeAddPic
@@ -26,9 +27,9 @@ import com.jalriria.driver.task.model.entity.PhotoEditBean
 import com.jalriria.driver.widget.magicindicator.buildins.UIUtil
 
 class PickUpGoodsFinishDialog(
-    val mContext: Context,
+    val mContext: Context = BaseApplication.instance,
     val isShowRemark: Boolean = true,
-    val listener: OnItemClickListener?
+    val listener: OnItemClickListener? = null
 ) :
     BottomSheetDialogFragment() {
 
@@ -42,6 +43,12 @@ class PickUpGoodsFinishDialog(
     interface OnItemClickListener {
         fun commitData(picData: List<PhotoEditBean>, remark: String)
         fun takePhoto()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // 参数与监听无法保存，重建后的弹窗无法绑定，直接关闭
+        if (savedInstanceState != null && listener == null) dismissAllowingStateLoss()
     }
 
     override fun onCreateView(

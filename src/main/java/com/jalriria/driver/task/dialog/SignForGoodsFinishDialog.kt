@@ -20,6 +20,7 @@ import com.jalriria.components.adapter.ItemViewType
 import com.jalriria.components.base.utils.SPUtils
 import com.jalriria.components.toast.ToastUtils
 import com.jalriria.driver.R
+import com.jalriria.driver.base.BaseApplication
 import com.jalriria.driver.ext.setOnClickListener
 import com.jalriria.driver.net.HostUrlConfig
 import com.jalriria.driver.task.UpExceptionActivity
@@ -32,12 +33,12 @@ import com.jalriria.driver.widget.magicindicator.buildins.UIUtil
  * refreshPhoto; commit hands photos, name, ID number and remark to the listener.
  */
 class SignForGoodsFinishDialog(
-    val waybillCode: String,
-    val mContext: Context,
-    private var count: Int,
-    private var volume: Double,
-    private var weight: Double,
-    val listener: OnItemClickListener?
+    val waybillCode: String = "",
+    val mContext: Context = BaseApplication.instance,
+    private var count: Int = 0,
+    private var volume: Double = 0.0,
+    private var weight: Double = 0.0,
+    val listener: OnItemClickListener? = null
 ) :
     BottomSheetDialogFragment() {
 
@@ -49,6 +50,12 @@ class SignForGoodsFinishDialog(
      * 图片集合
      */
     private val picData: MutableList<PhotoEditBean> = ArrayList()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // 参数与监听无法保存，重建后的弹窗无法绑定，直接关闭
+        if (savedInstanceState != null && listener == null) dismissAllowingStateLoss()
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
