@@ -205,6 +205,7 @@ class SplashActivity : BaseActivity() {
                     val cancel = holder.getView<TextView>(R.id.cancel_button)
                     btnConfirm?.setOnClickListener {
                         dialog.dismiss()
+                        viewModel.setPrivacy()
                         checkTokenAndJump()
                     }
                     // Declining closes the app screen without navigating anywhere.

@@ -9,6 +9,8 @@ import com.jalriria.components.dialog.BaseNiceDialog
 import com.jalriria.driver.R
 import com.jalriria.driver.base.provider.DataStoreProvider
 import com.jalriria.driver.nextStartedClass
+import com.jalriria.driver.stored
+import com.jalriria.driver.waitUntil
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -63,6 +65,8 @@ class SplashActivityTest {
         ShadowLooper.idleMainLooper()
         assertEquals(LoginActivity::class.java.name, nextStartedClass())
         assertTrue(activity.isFinishing)
+        // the agreement is kept, so the next start asks no more
+        waitUntil { stored(booleanPreferencesKey("AGREE-PRIVACY")) == true }
     }
 
     @Test
