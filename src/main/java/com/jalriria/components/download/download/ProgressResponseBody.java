@@ -57,7 +57,7 @@ public class ProgressResponseBody extends ResponseBody {
             // 当前读取字节数
             long totalBytesRead = 0;
             @Override
-            public long read(Buffer sink, long byteCount) {
+            public long read(Buffer sink, long byteCount) throws IOException {
                 long bytesRead = 0;
                 try {
                     // 读取本次的字节数
@@ -74,9 +74,8 @@ public class ProgressResponseBody extends ResponseBody {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
-                    if (mDownloadFailListener != null) {
-                        mDownloadFailListener.downloadFail(e);
-                    }
+                    // 交给读取方处理,由其回调下载失败
+                    throw e;
                 }
                 return bytesRead;
             }
