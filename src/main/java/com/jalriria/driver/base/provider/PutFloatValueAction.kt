@@ -1,11 +1,11 @@
 package com.jalriria.driver.base.provider
 
 import androidx.datastore.preferences.core.MutablePreferences
-import androidx.datastore.preferences.core.longPreferencesKey
+import androidx.datastore.preferences.core.floatPreferencesKey
 
 /**
- * Stored under a long key, so readers must use longPreferencesKey(key).
+ * Overwrites any existing entry with this name; read back using floatPreferencesKey(key).
  */
-internal suspend fun MutablePreferences.putFloatValueAction(key: String, value: Long){
-    this[longPreferencesKey(key)] = value
+internal suspend fun MutablePreferences.putFloatValueAction(key: String, value: Float){
+    this[floatPreferencesKey(key)] = value
 }
