@@ -57,13 +57,13 @@ class ViewModelIdentify : BaseViewModel() {
     val identify = MutableLiveData<Boolean>()
 
     // 识别用户信息成功
-    private val identifyUser = MutableLiveData<Boolean>()
+    val identifyUser = MutableLiveData<Boolean>()
 
     // 识别用户信息
     val identifyUserInfo = MutableLiveData<UserAuthenticationDetailResult>()
 
     // 识别车辆信息成功
-    private val identifyVehicle = MutableLiveData<Boolean>()
+    val identifyVehicle = MutableLiveData<Boolean>()
 
     // 识别车辆信息
     val identifyVehicleInfo = MutableLiveData<List<CarAuthenticationDetailResult>>()
