@@ -20,6 +20,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
 
 /** The card bag's documents tab and the screens its rows open. */
 @RunWith(RobolectricTestRunner::class)
@@ -30,9 +31,14 @@ class CardIdentifyTest : BackendTest() {
         server.logInWithSso("13800000001", "张建国", "330106198503150018", verified = 1)
         val bag = screens.cardBag()
         val fragment = bag.supportFragmentManager.fragments.filterIsInstance<CardIdentifyFragment>().single()
-        val rows = FragmentCardIndetifyBinding.bind(fragment.requireView()).rvLayout
+        val page = FragmentCardIndetifyBinding.bind(fragment.requireView())
+        val rows = page.rvLayout
         waitUntil { rows.adapter!!.itemCount == 4 }
         assertEquals("已审核", rows.row(0).findViewById<TextView>(R.id.tv_status).text)
+        // a pull asks again and ends once the user info is in
+        page.refreshLayout.autoRefresh()
+        ShadowLooper.idleMainLooper()
+        waitUntil { !page.refreshLayout.isRefreshing }
 
         rows.row(0).performClick()
         val idCard = screens.next(IDCardInfoActivity::class.java)

@@ -94,6 +94,8 @@ class ViewModelIdentify : BaseViewModel() {
                     getUserInfo.postValue(res.result)
                 }
             }
+        }, onComplete = {
+            completeRequest.postValue(true)
         }, onFailure = { msg, code ->
             sendRequest.postValue(false)
             getUserInfo.postValue(null)

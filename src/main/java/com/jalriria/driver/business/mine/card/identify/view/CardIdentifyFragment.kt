@@ -51,6 +51,9 @@ class CardIdentifyFragment : BaseFragment(){
                 dismissMyDialog()
             }
         }
+        viewModel.completeRequest.observe(this) {
+            binding.refreshLayout.finishRefresh()
+        }
         viewModel.getUserInfo.observe(this){
             // Without user info the labels are cleared, but the list still holds four rows.
             if (it==null){
